@@ -1,0 +1,87 @@
+package app.stream.icy;
+
+import app.charsets.TextCharsets;
+import app.metadata.BaseMetadataDecoder;
+import app.metadata.MetadataBuffer;
+import app.metadata.MetadataResult;
+import app.strings.StringCase;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.CharsetDecoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Parses ICY metadata entries of the form key='value'; into a title and a URL, and always keeps
+ * the raw bytes.
+ */
+public final class IcyMetadataParser extends BaseMetadataDecoder {
+   /**
+    * Flag 32 is DOTALL, so values may span line breaks. The lazy groups stop at the first "';".
+    * For example, "StreamTitle='A - B';StreamUrl='x';" gives title "A - B" and URL "x".
+    */
+   public static final Pattern KEY_VALUE_PATTERN = Pattern.compile("(.+?)='(.*?)';", 32);
+   public final CharsetDecoder primaryDecoder = TextCharsets.PRIMARY.newDecoder();
+   public final CharsetDecoder fallbackDecoder = TextCharsets.FALLBACK.newDecoder();
+
+   @Override
+   public final MetadataResult decode(MetadataBuffer dataSource, ByteBuffer inputBuffer) {
+      // Tries the primary charset first and falls back to the second one if it cannot decode the data.
+      String decoded;
+      try {
+         decoded = this.primaryDecoder.decode(inputBuffer).toString();
+      } catch (CharacterCodingException primaryError) {
+         // Every path resets the decoders and rewinds the buffer. Decoding moves the position, and
+         // without the rewind the get() below would underflow.
+         this.primaryDecoder.reset();
+         ((Buffer)inputBuffer).rewind();
+
+         try {
+            decoded = this.fallbackDecoder.decode(inputBuffer).toString();
+         } catch (CharacterCodingException fallbackError) {
+            // If both charsets fail, only the raw bytes are returned.
+            decoded = null;
+         } finally {
+            this.fallbackDecoder.reset();
+            ((Buffer)inputBuffer).rewind();
+         }
+      } finally {
+         this.primaryDecoder.reset();
+         ((Buffer)inputBuffer).rewind();
+      }
+
+      // Sized from the limit, which is valid only because the position is back at 0.
+      byte[] rawBytes = new byte[inputBuffer.limit()];
+      inputBuffer.get(rawBytes);
+
+      if (decoded == null) {
+         return new MetadataResult(new StreamMetadata(null, null, rawBytes));
+      }
+
+      Matcher matcher = KEY_VALUE_PATTERN.matcher(decoded);
+      String title = null;
+      String url = null;
+
+      // Each search starts at the end of the previous match.
+      for (int index = 0; matcher.find(index); index = matcher.end()) {
+         String key = matcher.group(1);
+         String value = matcher.group(2);
+         if (key != null) {
+            // Keys match case-insensitively, and unknown keys are ignored. A repeated key
+            // overrides the earlier value.
+            String normalizedKey = StringCase.toLowerCase(key);
+            if (!normalizedKey.equals("streamurl")) {
+               if (normalizedKey.equals("streamtitle")) {
+                  title = value;
+               }
+            } else {
+               url = value;
+            }
+         }
+      }
+
+      return new MetadataResult(new StreamMetadata(title, url, rawBytes));
+   }
+}

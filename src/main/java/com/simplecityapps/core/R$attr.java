@@ -1,0 +1,7 @@
+package com.simplecityapps.core;
+
+/**
+ * Declares no members, so no field of this class exists.
+ */
+public final class R$attr {
+}

@@ -1,0 +1,7 @@
+package com.simplecityapps.playback;
+
+/**
+ * Declares no xml constants, so no id can be read from it.
+ */
+public final class R$xml {
+}

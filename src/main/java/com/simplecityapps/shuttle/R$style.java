@@ -1,0 +1,7 @@
+package com.simplecityapps.shuttle;
+
+/**
+ * Declares no style constants, so no id can be read from it.
+ */
+public final class R$style {
+}

@@ -1,0 +1,32 @@
+package com.simplecityapps.shuttle.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import consent.ConsentCallback;
+
+public final class PrivacyPolicyListener implements ConsentCallback {
+
+    public final SplashActivity activity;
+
+    public PrivacyPolicyListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss() {
+    }
+
+    // Stores the privacy policy agreement, then lets the splash screen continue.
+    @Override
+    public final void onGranted() {
+        Context applicationContext = activity.getApplicationContext();
+        // Mode 0 keeps the preferences file private to this app.
+        SharedPreferences.Editor sharedPreferencesEdit = applicationContext.getSharedPreferences("call_show", 0).edit();
+        sharedPreferencesEdit.putBoolean("privacy_policy_agreed", true);
+        // apply() updates memory at once and writes to disk in the background, so proceed() does
+        // not wait on disk.
+        sharedPreferencesEdit.apply();
+        activity.proceed();
+    }
+}

@@ -1,0 +1,115 @@
+package com.simplecityapps.shuttle.ui.screens.debug;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import contextfix.FragmentContextFix;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import debug.LoggingFragmentInjector;
+
+import id.GeneratedComponentManager;
+
+import app.util.GeneralUtils;
+
+import viewmodelfactory.ViewModelFactories;
+
+public abstract class Hilt_LoggingFragment extends Fragment implements GeneratedComponentManager {
+    public FragmentContextWrapper componentContext;
+
+    public boolean contextReady;
+
+    /**
+     * volatile lets the unlocked null check in generatedComponent see a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    // Lazily creates the component manager with double-checked locking.
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                // Checked again under the lock so racing callers share one manager.
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initContext() {
+        // The wrapper is made once per instance; later calls keep it and do not recompute
+        // contextReady.
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new FragmentContextWrapper(context, this);
+            contextReady = FragmentContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached unless contextReady was set, in which case the cached
+        // wrapper is returned.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        // Both onAttach overloads may run for one attach; the flag keeps injection to one call.
+        // Being set first, it stops a failed injection from being retried.
+        if (!injected) {
+            injected = true;
+            ((LoggingFragmentInjector) generatedComponent()).injectLoggingFragment((LoggingFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapping this fragment, so they can reach its component.
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = componentContext;
+        // Runs before initContext, so it compares with the wrapper from an earlier attach; a
+        // different activity fails the check.
+        GeneralUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        if (!injected) {
+            injected = true;
+            ((LoggingFragmentInjector) generatedComponent()).injectLoggingFragment((LoggingFragment) this);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.simplecityapps.shuttle.ui.screens.home.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.util.GeneralUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import contexts.ContextChecks;
+
+import viewmodels.ViewModelFactories;
+
+import components.ComponentHolder;
+
+import searchinjection.SearchFragmentInjector;
+
+public abstract class Hilt_SearchFragment extends Fragment implements ComponentHolder {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasBaseContext;
+    /**
+     * Volatile so a thread skipping the lock sees a fully built manager, never a partial one.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    /**
+     * Shared by both onAttach overloads so injection happens once per instance.
+     */
+    public boolean injected = false;
+
+  public Hilt_SearchFragment() {
+  }
+
+  public Hilt_SearchFragment(int layoutId) {
+    super(layoutId);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Lazily creates the component manager with double-checked locking
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Null only until a base context has been seen; afterwards the cached wrapper is returned even
+    // if super's context is gone.
+    if (super.getContext() == null && !hasBaseContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void initializeComponentContext() {
+    // Built once; later attaches reuse the same wrapper.
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
+    }
+  }
+
+  @CallSuper
+  @Override
+  public final void onAttach(Context context) {
+    // AndroidX may call onAttach(Activity) from here, which then performs the injection first.
+    super.onAttach(context);
+    initializeComponentContext();
+    if (!injected) {
+      injected = true;
+      ((SearchFragmentInjector) generatedComponent()).injectSearchFragment((SearchFragment) this);
+    }
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper _wrapper = contextWrapper;
+    // A reattach must resolve to the same activity; a retained fragment attached to a new one
+    // fails here.
+    GeneralUtils.checkState(
+        _wrapper == null || FragmentComponentManager.findActivity(_wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    if (!injected) {
+      injected = true;
+      ((SearchFragmentInjector) generatedComponent()).injectSearchFragment((SearchFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get the fragment wrapper as their context.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,125 @@
+package com.simplecityapps.shuttle.ui.screens.playback;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.util.j1_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import fd.a_2;
+
+import id.b;
+
+import playbackinjection.PlaybackFragmentInjector;
+
+/**
+ * Injection base for PlaybackFragment; members are injected once, on the first attach.
+ */
+public abstract class Hilt_PlaybackFragment extends Fragment implements b {
+    public boolean injected;
+    public volatile FragmentComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean hasHiltContext;
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+
+    public Hilt_PlaybackFragment() {
+        this.injected = false;
+    }
+
+    /**
+     * Returns null only when there is no base context and hasHiltContext is false; otherwise it
+     * always returns the wrapper.
+     */
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !this.hasHiltContext) {
+            return null;
+        } else {
+            this.initContextWrapper();
+            return this.contextWrapper;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Only the first call builds the wrapper, so a later base context is never picked up.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dd.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean sameActivity = true;
+        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        // An earlier wrapper that resolves to another activity marks this attach as a different
+        // context.
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
+            sameActivity = false;
+        }
+
+        j1_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        // Both overloads may run for one attach; the flag keeps injection to a single call.
+        if (!this.injected) {
+            this.injected = true;
+            ((PlaybackFragmentInjector) this.I()).injectPlaybackFragment((PlaybackFragment) this);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((PlaybackFragmentInjector) this.I()).injectPlaybackFragment((PlaybackFragment) this);
+        }
+    }
+
+    /**
+     * Each call clones the inflater with a fresh wrapper, so inflated views get that wrapper as
+     * their context.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return cachedLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cachedLayoutInflater, this));
+    }
+
+    /**
+     * Double-checked locking on a volatile field builds at most one component manager.
+     */
+    @Override
+    public final Object I() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+
+        return this.componentManager.I();
+    }
+}

@@ -1,0 +1,118 @@
+package com.simplecityapps.shuttle.ui.screens.settings.screens;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
+
+import app.util.j1_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import fd.a_2;
+
+import id.b;
+
+import injection.SettingsFragmentInjector;
+
+/**
+ * onAttach casts this to SettingsFragment, so any other subclass fails that cast when it attaches.
+ */
+public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat implements b {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+    /**
+     * Set once, together with the wrapper; getContext reads it when no host context exists.
+     */
+    public boolean isWrappedContext;
+
+    @Override
+    public final Object I() {
+        // Double-checked locking: volatile publishes a fully built manager, and the lock stops two
+        // threads from creating two.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    // Hands out the Hilt context wrapper instead of the plain host context.
+    @Override
+    public Context getContext() {
+        // Returns null only while there is no host context and isWrappedContext is false.
+        if (super.getContext() == null && !isWrappedContext) {
+            return null;
+        } else {
+            initContextWrapper();
+            return componentContext;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContextWrapper() {
+        // Built once per instance; a later attach keeps this first wrapper.
+        if (componentContext == null) {
+
+            Context conte = super.getContext();
+            componentContext = new ViewComponentManager.FragmentContextWrapper(conte, this);
+            isWrappedContext = dd.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injected) {
+            // Set before injecting, so both onAttach overloads inject at most once, even if
+            // injection throws.
+            injected = true;
+            SettingsFragmentInjector injector = (SettingsFragmentInjector) I();
+            SettingsFragment fragment = (SettingsFragment) this;
+            injector.injectSettingsFragment();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Builds a fresh wrapper around the inflater on each call rather than reusing
+        // componentContext.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initContextWrapper so the check compares against the earlier attach; on
+        // first attach it is null and passes.
+        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        j1_2.k(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            SettingsFragmentInjector injector = (SettingsFragmentInjector) I();
+            SettingsFragment fragment = (SettingsFragment) this;
+            injector.injectSettingsFragment();
+        }
+    }
+}
