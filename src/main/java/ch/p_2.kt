@@ -1,28 +1,34 @@
 package ch
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
+
+@OptIn(InternalSerializationApi::class)
 internal class p_2(
     serialName: String,
-    provider: q_2
-) : g0_2(serialName, provider) {
+    provider: KSerializer<*>,
+    private val g: SerialDescriptor = InlinePrimitiveDescriptor(serialName, provider)
+) : SerialDescriptor by g {
 
-    @JvmField
-    val i = true
+    override val isInline: Boolean = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is p_2) return false
-        if (a != other.f()) return false
-        // i is always true on p_2, so only the contents of the two g.value arrays decide this
-        // check.
-        if (!other.i || !g.value.contentEquals(other.g.value)) return false
-        if (c != other.g()) return false
+        if (serialName != other.serialName) return false
+        // isInline is always true on p_2, so only the two inline descriptors g, which also compare
+        // their type parameters, decide this check.
+        if (!other.isInline || g != other.g) return false
+        if (elementsCount != other.elementsCount) return false
         // Counts already match here, so both sides share every index.
-        for (index in 0 until c) {
-            if (h(index).f() != other.h(index).f()) return false
-            if (h(index).e() != other.h(index).e()) return false
+        for (index in 0 until elementsCount) {
+            if (getElementDescriptor(index).serialName != other.getElementDescriptor(index).serialName) return false
+            if (getElementDescriptor(index).kind != other.getElementDescriptor(index).kind) return false
         }
         return true
     }
 
-    override fun hashCode(): Int = super.hashCode() * 31
+    override fun hashCode(): Int = g.hashCode()
 }

@@ -4,11 +4,11 @@ import com.demo.kuky.thirdadpart.entities.AdEntity;
 
 import java.util.List;
 
-import app.reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<? extends AdEntity> in the generic superclass, where it stays readable at
  * runtime despite erasure.
  */
-public final class AdEntityListRequest extends GenericType<List<? extends AdEntity>> {
+public final class AdEntityListRequest extends TypeToken<List<? extends AdEntity>> {
 }

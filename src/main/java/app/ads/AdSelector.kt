@@ -21,7 +21,7 @@ class AdSelector {
 
     var nativeExpressAd: NativeExpressADView? = null
 
-    var ttNativeExpressAd: TTNativeExpressAd? = null
+    @JvmField var expressAd: TTNativeExpressAd? = null
 
     companion object {
 
@@ -102,7 +102,7 @@ class AdSelector {
                 accumulateWeights += (countWeights)
             }
             val rand = Random(System.currentTimeMillis()).nextInt(countWeights)
-            return accumulateWeights.find { it >= rand }?.let {
+            return accumulateWeights.find { it > rand }?.let {
                 targetUnits[accumulateWeights.indexOf(it)]
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("AdUtilsKt")
+
 package app.ads
 
 import android.app.Activity
@@ -160,11 +162,11 @@ fun isCharging(context: Context): Boolean {
 }
 
 /**
- * Increase the show count stored under [tag]
+ * Increase the show count stored under splitKey([tag]), the key AdSelector reads
  */
 fun increasePreferenceValue(context: Activity, tag: String) {
-    val count = context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).getInt(tag, 0) + 1
-    context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).edit().putInt(tag, count).apply()
+    val count = context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).getInt(splitKey(tag), 0) + 1
+    context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).edit().putInt(splitKey(tag), count).apply()
 }
 
 fun initAdSdks(context: Context) {

@@ -1,12 +1,13 @@
 package app.ads
 
 import android.app.Activity
-import f6.f0_2
-import g6.o
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.exoplayer2.video.VideoRendererEventListener
 import java.io.IOException
-import n4.d0_2
-import uh.`g_2$b$a`
-import uh.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class DispatchRunnable(
     val type: Int,
@@ -25,22 +26,18 @@ class DispatchRunnable(
                 increasePreferenceValue(activity, positionTag)
             }
             1 -> {
-                val dispatcher = target as o.a_2
-                val format = secondary as d0_2
-                val evaluation = extra as q4.d
-                f0_2.a
-                val listener = dispatcher.b
-                listener.j()
-                listener.Z(format, evaluation)
+                val dispatcher = target as VideoRendererEventListener.EventDispatcher
+                val format = secondary as Format
+                val evaluation = extra as DecoderReuseEvaluation
+                dispatcher.inputFormatChanged(format, evaluation)
             }
             else -> {
-                val callbackWrapper = target as `g_2$b$a`
-                val responseCallback = secondary as uh.d
-                val response = extra as z_2
-                val call = callbackWrapper.`this$0`
-                if (call.b.a()) {
-                    responseCallback.a(call, IOException("Canceled"))
-                } else responseCallback.b(call, response)
+                val call = target as Call<Any?>
+                val responseCallback = secondary as Callback<Any?>
+                val response = extra as Response<Any?>
+                if (call.isCanceled) {
+                    responseCallback.onFailure(call, IOException("Canceled"))
+                } else responseCallback.onResponse(call, response)
             }
         }
     }

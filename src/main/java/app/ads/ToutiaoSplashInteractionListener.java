@@ -42,7 +42,7 @@ public final class ToutiaoSplashInteractionListener implements CSJSplashAd.Splas
       Activity hostActivity = this.activity;
       String placement = this.placementId;
       // Show counts are kept per placement and incremented before onAdShown is reported.
-      AdUtilsKt.incrementShowCount(hostActivity, placement);
+      AdUtilsKt.increasePreferenceValue(hostActivity, placement);
       // A missing bottom space is reported as 0. For example, null gives onAdShown(0).
       Integer bottomSpace = this.adUnit.getSplash_bottom_space();
       int space;

@@ -25,14 +25,14 @@ import audiofocus.ModernAudioFocusHelper
 import cast.CastService
 import cast.HttpServer
 import cast.RemoteControl
-import com.google.android.gms.internal.cast.d2_2
+import com.google.android.gms.internal.cast.JsonModule
 import com.simplecityapps.ktaglib.KTagLib
 import com.simplecityapps.localmediaprovider.local.data.room.database.MediaDatabase
 import com.simplecityapps.mediaprovider.worker.MediaImportWorker
 import com.simplecityapps.mediaprovider.worker.MediaImportWorker_AssistedFactory
 import com.simplecityapps.playback.NotificationPlayback
 import com.simplecityapps.playback.PlaybackManager
-import com.simplecityapps.playback.PlaybackService
+import com.simplecityapps.playback.PlaybackServiceController
 import com.simplecityapps.playback.dsp.equalizer.EqualizerBand
 import com.simplecityapps.shuttle.ShuttleApplication
 import com.simplecityapps.shuttle.appinitializers.CrashReportingInitializer
@@ -43,7 +43,7 @@ import connectivity.NetworkConnectivityFactory
 import core.AppModule
 import core.ArtworkCache
 import core.PreferenceModule
-import eh.x_2
+import okhttp3.OkHttpClient
 import emby.EmbyAuthenticationManager
 import emby.EmbyCredentialStore
 import emby.EmbyItemsRepository
@@ -86,11 +86,10 @@ import media.PlaybackRepository
 import media.RemoteMediaPathProvider
 import mediaitems.MediaItemProvider
 import mediasession.MediaSessionManager
-import og.a0_2
-import og.g0_2
-import og.k1_2
-import p7.n0_2
-import p7.o0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import com.google.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableSet
 import playbackstate.AudioOffloadSupportProvider
 import playbackstate.PlaybackWatcherInstance
 import playlist.PlaylistRepository
@@ -123,27 +122,38 @@ import startup.AppInitializers
 import store.SettingPreferenceStore
 import watcher.PlaybackWatcher
 import java.util.Random
+import androidx.hilt.work.WorkerAssistedFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.SingleCheck
+import hilt.HiltModule
+import javax.inject.Provider
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
  * Holds one provider field per binding. Each field pairs this component with an integer id, and
  * ProviderFactory.get builds the object for that id. A new binding therefore needs a field and a
- * matching branch with the same id. The ids in use run from 0 to 66 with no gaps. Id 23 is the
- * only one wrapped through jd.b.a instead of android.support.v4.media.j_2.h.
+ * matching branch with the same id. The ids in use run from 0 to 67 with no gaps. Id 23 is the
+ * only one wrapped through SingleCheck.provider instead of DoubleCheck.provider.
  */
 class AppComponent(
-    val mainModule: eh.b,
+    val mainModule: HiltModule,
     val playbackModule: PlaybackModule,
     val appScopeModule: AppScopeModule,
     val appModule: AppModule,
-    val networkModule: d2_2,
+    val networkModule: JsonModule,
     val preferenceModule: PreferenceModule,
     val kTagLibModule: AppScopeModule,
     val retrofitModule: RetrofitModule,
     val authModuleJellyfin: AuthModuleJellyfin,
     val plexModule: PlexModule,
-    val hiltModule: g0_2,
-    val contextHolder: gd.a_2
+    val hiltModule: coroutines.AppScopeModule,
+    @JvmField val contextHolder: ApplicationContextModule
 ) : ComponentBase() {
 
     val selfComponent: AppComponent = this
@@ -154,88 +164,89 @@ class AppComponent(
      * null. Binding 1 is built by InterceptorFactory.provideInterceptor and handed to
      * OkHttpClientFactory.provideOkHttpClient by binding 0.
      */
-    val savedStateRegistry: kd.a_2<rh.a_2> = android.support.v4.media.j_2.h(this, 1)
-    val okHttpClientProvider: kd.a_2<x_2> = android.support.v4.media.j_2.h(this, 0)
-    val sharedPreferencesProvider: kd.a_2<SharedPreferences> = android.support.v4.media.j_2.h(this, 3)
-    val preferenceManagerProvider: kd.a_2<GeneralPreferenceManager> = android.support.v4.media.j_2.h(this, 2)
-    val mediaDatabaseProvider: kd.a_2<MediaDatabase> = android.support.v4.media.j_2.h(this, 5)
+    @JvmField val savedStateRegistry: Provider<HttpLoggingInterceptor> = DoubleCheck.provider(ProviderFactory(this, 1))
+    @JvmField val okHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(ProviderFactory(this, 0))
+    @JvmField val sharedPreferencesProvider: Provider<SharedPreferences> = DoubleCheck.provider(ProviderFactory(this, 3))
+    @JvmField val preferenceManagerProvider: Provider<GeneralPreferenceManager> = DoubleCheck.provider(ProviderFactory(this, 2))
+    @JvmField val mediaDatabaseProvider: Provider<MediaDatabase> = DoubleCheck.provider(ProviderFactory(this, 5))
     /**
      * retrofitProvider holds binding 7, the value from JobFactory.provideJob.
      * appCoroutineScopeProvider holds binding 8, the value from provideDispatcher. Binding 6
      * combines both into the CoroutineScope that most repositories, the managers and the
      * application share.
      */
-    val retrofitProvider: kd.a_2<k1_2> = android.support.v4.media.j_2.h(this, 7)
-    val appCoroutineScopeProvider: kd.a_2<a0_2> = android.support.v4.media.j_2.h(this, 8)
-    val coroutineScopeProvider: kd.a_2<CoroutineScope> = android.support.v4.media.j_2.h(this, 6)
-    val songRepositoryProvider: kd.a_2<SongRepository> = android.support.v4.media.j_2.h(this, 4)
-    val moshiProvider: kd.a_2<Moshi> = android.support.v4.media.j_2.h(this, 13)
-    val retrofitBuilderProvider: kd.a_2<uh.a0_2> = android.support.v4.media.j_2.h(this, 12)
-    val embyRetrofitProvider: kd.a_2<EmbyUserService> = android.support.v4.media.j_2.h(this, 11)
-    val securePreferenceManagerProvider: kd.a_2<SecurePreferenceManager> = android.support.v4.media.j_2.h(this, 15)
-    val embyAuthProvider: kd.a_2<EmbyCredentialStore> = android.support.v4.media.j_2.h(this, 14)
-    val authenticationManagerProvider: kd.a_2<EmbyAuthenticationManager> = android.support.v4.media.j_2.h(this, 10)
-    val embyItemsServiceProvider: kd.a_2<EmbyItemsService> = android.support.v4.media.j_2.h(this, 16)
-    val authRetrofitProvider: kd.a_2<uh.a0_2> = android.support.v4.media.j_2.h(this, 19)
-    val authUserServiceProvider: kd.a_2<AuthUserService> = android.support.v4.media.j_2.h(this, 18)
-    val authCredentialStoreProvider: kd.a_2<AuthCredentialStore> = android.support.v4.media.j_2.h(this, 20)
-    val authAuthenticationManagerProvider: kd.a_2<AuthAuthenticationManager> = android.support.v4.media.j_2.h(this, 17)
-    val authItemsServiceProvider: kd.a_2<AuthItemsService> = android.support.v4.media.j_2.h(this, 21)
-    val playbackRepositoryProvider: kd.a_2<PlaybackRepository> = android.support.v4.media.j_2.h(this, 9)
-    val kTagLibProvider: kd.a_2<KTagLib> = android.support.v4.media.j_2.h(this, 22)
-    val playlistRepositoryProvider: kd.a_2<PlaylistRepository> = android.support.v4.media.j_2.h(this, 25)
-    val mediaImporterProvider: kd.a_2<MediaImporter> = android.support.v4.media.j_2.h(this, 24)
+    @JvmField val retrofitProvider: Provider<Job> = DoubleCheck.provider(ProviderFactory(this, 7))
+    @JvmField val appCoroutineScopeProvider: Provider<CoroutineDispatcher> = DoubleCheck.provider(ProviderFactory(this, 8))
+    @JvmField val coroutineScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(ProviderFactory(this, 6))
+    @JvmField val songRepositoryProvider: Provider<SongRepository> = DoubleCheck.provider(ProviderFactory(this, 4))
+    @JvmField val moshiProvider: Provider<Moshi> = DoubleCheck.provider(ProviderFactory(this, 13))
+    @JvmField val retrofitBuilderProvider: Provider<Retrofit> = DoubleCheck.provider(ProviderFactory(this, 12))
+    @JvmField val embyRetrofitProvider: Provider<EmbyUserService> = DoubleCheck.provider(ProviderFactory(this, 11))
+    @JvmField val securePreferenceManagerProvider: Provider<SecurePreferenceManager> = DoubleCheck.provider(ProviderFactory(this, 15))
+    @JvmField val embyAuthProvider: Provider<EmbyCredentialStore> = DoubleCheck.provider(ProviderFactory(this, 14))
+    @JvmField val authenticationManagerProvider: Provider<EmbyAuthenticationManager> = DoubleCheck.provider(ProviderFactory(this, 10))
+    @JvmField val embyItemsServiceProvider: Provider<EmbyItemsService> = DoubleCheck.provider(ProviderFactory(this, 16))
+    @JvmField val authRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(ProviderFactory(this, 19))
+    @JvmField val authUserServiceProvider: Provider<AuthUserService> = DoubleCheck.provider(ProviderFactory(this, 18))
+    @JvmField val authCredentialStoreProvider: Provider<AuthCredentialStore> = DoubleCheck.provider(ProviderFactory(this, 20))
+    @JvmField val authAuthenticationManagerProvider: Provider<AuthAuthenticationManager> = DoubleCheck.provider(ProviderFactory(this, 17))
+    @JvmField val authItemsServiceProvider: Provider<AuthItemsService> = DoubleCheck.provider(ProviderFactory(this, 21))
+    @JvmField val playbackRepositoryProvider: Provider<PlaybackRepository> = DoubleCheck.provider(ProviderFactory(this, 9))
+    @JvmField val kTagLibProvider: Provider<KTagLib> = DoubleCheck.provider(ProviderFactory(this, 22))
+    @JvmField val playlistRepositoryProvider: Provider<PlaylistRepository> = DoubleCheck.provider(ProviderFactory(this, 25))
+    @JvmField val mediaImporterProvider: Provider<MediaImporter> = DoubleCheck.provider(ProviderFactory(this, 24))
     /**
      * The factory for id 23 resolves its MediaImporter only when a worker is created, not when
      * this field is assigned.
      */
-    val mediaImportWorkerFactoryProvider: kd.a_2<MediaImportWorker_AssistedFactory> =
-        jd.b.a(ProviderFactory<MediaImportWorker_AssistedFactory>(this, 23))
-    val generalSettingsProvider: kd.a_2<GeneralSettings> = android.support.v4.media.j_2.h(this, 26)
-    val queueWatcherProvider: kd.a_2<QueueWatcher> = android.support.v4.media.j_2.h(this, 29)
-    val queueManagerProvider: kd.a_2<QueueManager> = android.support.v4.media.j_2.h(this, 28)
-    val playbackPreferenceManagerProvider: kd.a_2<SettingsStore> = android.support.v4.media.j_2.h(this, 31)
-    val equalizerAudioProcessorProvider: kd.a_2<EqualizerAudioProcessor> = android.support.v4.media.j_2.h(this, 30)
-    val replayGainAudioProcessorProvider: kd.a_2<ReplayGainAudioProcessor> = android.support.v4.media.j_2.h(this, 32)
-    val embyTranscodeServiceProvider: kd.a_2<EmbyTranscodeService> = android.support.v4.media.j_2.h(this, 35)
-    val embyMediaPathProvider: kd.a_2<EmbyMediaPathProvider> = android.support.v4.media.j_2.h(this, 34)
-    val jellyfinTranscodeServiceProvider: kd.a_2<JellyfinTranscodeService> = android.support.v4.media.j_2.h(this, 37)
-    val jellyfinMediaPathProvider: kd.a_2<JellyfinMediaPathProvider> = android.support.v4.media.j_2.h(this, 36)
-    val plexRetrofitProvider: kd.a_2<uh.a0_2> = android.support.v4.media.j_2.h(this, 41)
-    val plexUserServiceProvider: kd.a_2<PlexUserService> = android.support.v4.media.j_2.h(this, 40)
-    val plexCredentialStoreProvider: kd.a_2<PlexCredentialStore> = android.support.v4.media.j_2.h(this, 42)
-    val plexAuthenticationManagerProvider: kd.a_2<PlexAuthenticationManager> = android.support.v4.media.j_2.h(this, 39)
-    val plexMediaPathProvider: kd.a_2<PlexMediaPathProvider> = android.support.v4.media.j_2.h(this, 38)
-    val mediaPathProviderProvider: kd.a_2<MediaPathProvider> = android.support.v4.media.j_2.h(this, 33)
-    val playbackWatcherInstanceProvider: kd.a_2<PlaybackWatcherInstance> = android.support.v4.media.j_2.h(this, 43)
-    val audioFocusHelperProvider: kd.a_2<AudioFocusHelper> = android.support.v4.media.j_2.h(this, 44)
-    val playbackManagerProvider: kd.a_2<PlaybackManager> = android.support.v4.media.j_2.h(this, 27)
-    val artworkImageLoaderProvider: kd.a_2<ArtworkImageLoader> = android.support.v4.media.j_2.h(this, 48)
-    val castServiceProvider: kd.a_2<CastService> = android.support.v4.media.j_2.h(this, 47)
-    val httpServerProvider: kd.a_2<HttpServer> = android.support.v4.media.j_2.h(this, 46)
-    val remoteControlProvider: kd.a_2<RemoteControl> = android.support.v4.media.j_2.h(this, 45)
-    val artistRepositoryProvider: kd.a_2<ArtistRepository> = android.support.v4.media.j_2.h(this, 50)
-    val albumRepositoryProvider: kd.a_2<AlbumRepository> = android.support.v4.media.j_2.h(this, 51)
-    val genreRepositoryProvider: kd.a_2<GenreRepository> = android.support.v4.media.j_2.h(this, 52)
-    val artworkCacheProvider: kd.a_2<LruCache<String, Bitmap>> = android.support.v4.media.j_2.h(this, 53)
-    val mediaSessionManagerProvider: kd.a_2<MediaSessionManager> = android.support.v4.media.j_2.h(this, 49)
-    val playbackServiceProvider: kd.a_2<PlaybackService> = android.support.v4.media.j_2.h(this, 54)
-    val fileScannerProvider: kd.a_2<FileScanner> = android.support.v4.media.j_2.h(this, 56)
-    val mediaScannerProvider: kd.a_2<MediaScanner> = android.support.v4.media.j_2.h(this, 55)
-    val embyDatabaseProvider: kd.a_2<EmbyDatabase> = android.support.v4.media.j_2.h(this, 57)
-    val itemsRepositoryProvider: kd.a_2<EmbyItemsRepository> = android.support.v4.media.j_2.h(this, 58)
-    val jellyfinRepositoryProvider: kd.a_2<JellyfinItemsRepository> = android.support.v4.media.j_2.h(this, 59)
-    val jellyfinItemsServiceProvider: kd.a_2<JellyfinItemsService> = android.support.v4.media.j_2.h(this, 61)
-    val jellyfinAuthProvider: kd.a_2<JellyfinAuthenticationManager> = android.support.v4.media.j_2.h(this, 60)
-    val preferenceStoreProvider: kd.a_2<SettingPreferenceStore> = android.support.v4.media.j_2.h(this, 62)
+    @JvmField val mediaImportWorkerFactoryProvider: Provider<MediaImportWorker_AssistedFactory> =
+        SingleCheck.provider(ProviderFactory<MediaImportWorker_AssistedFactory>(this, 23))
+    @JvmField val generalSettingsProvider: Provider<GeneralSettings> = DoubleCheck.provider(ProviderFactory(this, 26))
+    @JvmField val queueWatcherProvider: Provider<QueueWatcher> = DoubleCheck.provider(ProviderFactory(this, 29))
+    @JvmField val queueManagerProvider: Provider<QueueManager> = DoubleCheck.provider(ProviderFactory(this, 28))
+    @JvmField val playbackPreferenceManagerProvider: Provider<SettingsStore> = DoubleCheck.provider(ProviderFactory(this, 31))
+    @JvmField val equalizerAudioProcessorProvider: Provider<EqualizerAudioProcessor> = DoubleCheck.provider(ProviderFactory(this, 30))
+    @JvmField val replayGainAudioProcessorProvider: Provider<ReplayGainAudioProcessor> = DoubleCheck.provider(ProviderFactory(this, 32))
+    @JvmField val embyTranscodeServiceProvider: Provider<EmbyTranscodeService> = DoubleCheck.provider(ProviderFactory(this, 35))
+    @JvmField val embyMediaPathProvider: Provider<EmbyMediaPathProvider> = DoubleCheck.provider(ProviderFactory(this, 34))
+    @JvmField val jellyfinTranscodeServiceProvider: Provider<JellyfinTranscodeService> = DoubleCheck.provider(ProviderFactory(this, 37))
+    @JvmField val jellyfinMediaPathProvider: Provider<JellyfinMediaPathProvider> = DoubleCheck.provider(ProviderFactory(this, 36))
+    @JvmField val plexRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(ProviderFactory(this, 41))
+    @JvmField val plexUserServiceProvider: Provider<PlexUserService> = DoubleCheck.provider(ProviderFactory(this, 40))
+    @JvmField val plexCredentialStoreProvider: Provider<PlexCredentialStore> = DoubleCheck.provider(ProviderFactory(this, 42))
+    @JvmField val plexAuthenticationManagerProvider: Provider<PlexAuthenticationManager> = DoubleCheck.provider(ProviderFactory(this, 39))
+    @JvmField val plexMediaPathProvider: Provider<PlexMediaPathProvider> = DoubleCheck.provider(ProviderFactory(this, 38))
+    @JvmField val mediaPathProviderProvider: Provider<MediaPathProvider> = DoubleCheck.provider(ProviderFactory(this, 33))
+    @JvmField val playbackWatcherInstanceProvider: Provider<PlaybackWatcherInstance> = DoubleCheck.provider(ProviderFactory(this, 43))
+    @JvmField val audioFocusHelperProvider: Provider<AudioFocusHelper> = DoubleCheck.provider(ProviderFactory(this, 44))
+    @JvmField val playbackManagerProvider: Provider<PlaybackManager> = DoubleCheck.provider(ProviderFactory(this, 27))
+    @JvmField val artworkImageLoaderProvider: Provider<ArtworkImageLoader> = DoubleCheck.provider(ProviderFactory(this, 48))
+    @JvmField val castServiceProvider: Provider<CastService> = DoubleCheck.provider(ProviderFactory(this, 47))
+    @JvmField val httpServerProvider: Provider<HttpServer> = DoubleCheck.provider(ProviderFactory(this, 46))
+    @JvmField val remoteControlProvider: Provider<RemoteControl> = DoubleCheck.provider(ProviderFactory(this, 45))
+    @JvmField val artistRepositoryProvider: Provider<ArtistRepository> = DoubleCheck.provider(ProviderFactory(this, 50))
+    @JvmField val albumRepositoryProvider: Provider<AlbumRepository> = DoubleCheck.provider(ProviderFactory(this, 51))
+    @JvmField val genreRepositoryProvider: Provider<GenreRepository> = DoubleCheck.provider(ProviderFactory(this, 52))
+    @JvmField val artworkCacheProvider: Provider<LruCache<String, Bitmap>> = DoubleCheck.provider(ProviderFactory(this, 53))
+    @JvmField val mediaSessionManagerProvider: Provider<MediaSessionManager> = DoubleCheck.provider(ProviderFactory(this, 49))
+    @JvmField val playbackServiceProvider: Provider<PlaybackServiceController> = DoubleCheck.provider(ProviderFactory(this, 54))
+    @JvmField val fileScannerProvider: Provider<FileScanner> = DoubleCheck.provider(ProviderFactory(this, 56))
+    @JvmField val mediaScannerProvider: Provider<MediaScanner> = DoubleCheck.provider(ProviderFactory(this, 55))
+    @JvmField val embyDatabaseProvider: Provider<EmbyDatabase> = DoubleCheck.provider(ProviderFactory(this, 57))
+    @JvmField val itemsRepositoryProvider: Provider<EmbyItemsRepository> = DoubleCheck.provider(ProviderFactory(this, 58))
+    @JvmField val jellyfinRepositoryProvider: Provider<JellyfinItemsRepository> = DoubleCheck.provider(ProviderFactory(this, 59))
+    @JvmField val jellyfinItemsServiceProvider: Provider<JellyfinItemsService> = DoubleCheck.provider(ProviderFactory(this, 61))
+    @JvmField val jellyfinAuthProvider: Provider<JellyfinAuthenticationManager> = DoubleCheck.provider(ProviderFactory(this, 60))
+    @JvmField val preferenceStoreProvider: Provider<SettingPreferenceStore> = DoubleCheck.provider(ProviderFactory(this, 62))
     /**
      * Binding 63 calls Random().nextLong(), so the value can be any long, including zero and
      * negative numbers.
      */
-    val randomIdProvider: kd.a_2<Long> = android.support.v4.media.j_2.h(this, 63)
-    val preferenceProvider: kd.a_2<SettingsPrefs> = android.support.v4.media.j_2.h(this, 64)
-    val playbackWatcherProvider: kd.a_2<PlaybackWatcher> = android.support.v4.media.j_2.h(this, 65)
-    val notificationPlaybackProvider: kd.a_2<NotificationPlayback> = android.support.v4.media.j_2.h(this, 66)
+    @JvmField val randomIdProvider: Provider<Long> = DoubleCheck.provider(ProviderFactory(this, 63))
+    @JvmField val preferenceProvider: Provider<SettingsPrefs> = DoubleCheck.provider(ProviderFactory(this, 64))
+    @JvmField val playbackWatcherProvider: Provider<PlaybackWatcher> = DoubleCheck.provider(ProviderFactory(this, 65))
+    @JvmField val notificationPlaybackProvider: Provider<NotificationPlayback> = DoubleCheck.provider(ProviderFactory(this, 66))
+    @JvmField val audioManagerProvider: Provider<AudioManager?> = DoubleCheck.provider(ProviderFactory(this, 67))
 
     override val coroutineScope: CoroutineScope
         get() = coroutineScopeProvider.get()
@@ -258,16 +269,15 @@ class AppComponent(
     /**
      * Returns binding 0, the value from OkHttpClientFactory.provideOkHttpClient.
      */
-    override val retrofitService: x_2
+    override val retrofitService: OkHttpClient
         get() = okHttpClientProvider.get()
 
     /**
-     * Returns the static o0_2.i. No provider is involved.
+     * Returns an empty set, which leaves the fragment getContext fix disabled. No provider is involved.
      */
-    override val appLifecycle: o0_2
+    override val appLifecycle: Set<Boolean>
         get() {
-            val m = p7.s_2.c
-            return o0_2.i
+            return ImmutableSet.of()
         }
 
     override val songRepository: SongRepository
@@ -282,28 +292,23 @@ class AppComponent(
     override fun injectApplication(application: ShuttleApplication) {
         val workerFactoryProvider = mediaImportWorkerFactoryProvider
         // Hilt's worker factory finds an assisted factory by the worker's fully-qualified class
-        // name. This string, and the same key in the pair passed to provideFactory below, must
-        // both stay equal to MediaImportWorker's package and name. If either drifts, the factory
-        // given to application.workerFactory has no entry for that worker.
-        fg.p_2.e("com.simplecityapps.mediaprovider.worker.MediaImportWorker", workerFactoryProvider)
+        // name. The key in the pair passed to provideFactory below must stay equal to
+        // MediaImportWorker's package and name. If it drifts, the factory given to
+        // application.workerFactory has no entry for that worker.
         application.workerFactory =
             WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
-                n0_2.g(
-                    1,
-                    arrayOf(
+                ImmutableMap.of(
                         "com.simplecityapps.mediaprovider.worker.MediaImportWorker",
-                        workerFactoryProvider
-                    )
+                        workerFactoryProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>
                 )
             )
         val crashReportingInitializer = CrashReportingInitializer(preferenceManagerProvider.get())
         val generalSettingsInitializer = GeneralSettingsInitializer(generalSettingsProvider.get())
-        // The playback, widget and media-provider initializers each read contextHolder.a
+        // The playback, widget and media-provider initializers each read the context from contextHolder
         // separately.
-        val playbackContext = contextHolder.a
-        h1.o.c(playbackContext)
+        val playbackContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder)
         // Building PlaybackInitializer resolves PlaybackManager, RemoteControl,
-        // MediaSessionManager and PlaybackService here. A failure in any of those bindings
+        // MediaSessionManager and PlaybackServiceController here. A failure in any of those bindings
         // surfaces from injectApplication.
         val playbackInitializer = PlaybackInitializer(
             playbackContext,
@@ -318,8 +323,7 @@ class AppComponent(
             playbackServiceProvider.get(),
             coroutineScopeProvider.get()
         )
-        val widgetContext = contextHolder.a
-        h1.o.c(widgetContext)
+        val widgetContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder)
         val widgetInitializer = WidgetInitializer(
             WidgetUpdater(
                 widgetContext,
@@ -327,8 +331,7 @@ class AppComponent(
                 queueWatcherProvider.get()
             )
         )
-        val mediaProviderContext = contextHolder.a
-        h1.o.c(mediaProviderContext)
+        val mediaProviderContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder)
         val mediaProviderInitializer = MediaProviderInitializer(
             mediaProviderContext,
             mediaImporterProvider.get(),
@@ -348,16 +351,10 @@ class AppComponent(
                 coroutineScopeProvider.get()
             )
         )
-        val m = p7.s_2.c
-        // The 7 given to p7.s_2.B equals the element count: six initializers listed directly, plus
-        // the one spread from preferencesInitializers. Adding or removing an initializer means
-        // changing this count to match. The list order here is the order in which AppInitializers
-        // receives them.
+        // The list order here is the order in which AppInitializers receives them.
         application.initializers =
             AppInitializers(
-                p7.s_2.B(
-                    7,
-                    arrayOf<Any>(
+                ImmutableSet.of<AppInitializer>(
                         crashReportingInitializer,
                         generalSettingsInitializer,
                         playbackInitializer,
@@ -365,7 +362,6 @@ class AppComponent(
                         mediaProviderInitializer,
                         playbackScopeInitializer,
                         *preferencesInitializers
-                    )
                 )
             )
         application.preferenceManager = preferenceManagerProvider.get()
@@ -383,7 +379,7 @@ class AppComponent(
 
     // Creates the binding registered under the given id.
     class ProviderFactory<T>(val component: AppComponent, val id: Int) :
-        kd.a_2<T> {
+        Provider<T> {
 
         /**
          * id selects the binding, matching the id given with the field in AppComponent. The cast
@@ -411,8 +407,7 @@ class AppComponent(
                     return preferenceManager as T
                 }
                 3 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val sharedPreferences = SharedPreferencesFactory.provideSharedPreferences(
                         component.preferenceModule,
                         context
@@ -431,8 +426,7 @@ class AppComponent(
                 // from this database. The genre repository (52) goes through the song repository
                 // instead.
                 5 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val database = OkHttpClientFactory.provideMediaDatabase(component.appScopeModule, context)
                     return database as T
                 }
@@ -473,13 +467,12 @@ class AppComponent(
                 // Bindings 11, 16 and 35 create their services from binding 12's Retrofit.
                 // Bindings 18, 21 and 37 use binding 19, and bindings 40 and 61 use binding 41.
                 11 -> {
-                    val userService = component.retrofitBuilderProvider.get().b(EmbyUserService::class.java)
-                    h1.o.c(userService)
+                    val userService = component.retrofitBuilderProvider.get().create(EmbyUserService::class.java)
+                    Preconditions.checkNotNullFromProvides(userService)
                     return userService as T
                 }
                 12 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val retrofit = RetrofitFactory.provideRetrofit(
                         component.retrofitModule,
                         context,
@@ -499,8 +492,7 @@ class AppComponent(
                 // The credential stores of bindings 14, 20 and 42 are all built on this manager.
                 15 -> {
                     val preferenceModule = component.preferenceModule
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     // On failure the encrypted file is cleared and recreated; the default preferences are the last resort.
                     val sharedPreferences = preferenceModule.createSecurePreferences(context) ?: run {
                         // Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously, so the
@@ -518,8 +510,8 @@ class AppComponent(
                     return securePreferenceManager as T
                 }
                 16 -> {
-                    val itemsService = component.retrofitBuilderProvider.get().b(EmbyItemsService::class.java)
-                    h1.o.c(itemsService)
+                    val itemsService = component.retrofitBuilderProvider.get().create(EmbyItemsService::class.java)
+                    Preconditions.checkNotNullFromProvides(itemsService)
                     return itemsService as T
                 }
                 17 -> {
@@ -530,39 +522,38 @@ class AppComponent(
                     return am as T
                 }
                 18 -> {
-                    val userService = component.authRetrofitProvider.get().b(AuthUserService::class.java)
-                    h1.o.c(userService)
+                    val userService = component.authRetrofitProvider.get().create(AuthUserService::class.java)
+                    Preconditions.checkNotNullFromProvides(userService)
                     return userService as T
                 }
                 // Bindings 19 and 41 build their Retrofit instances by identical steps, from
                 // binding 0's client and binding 13's Moshi. They differ only in the field that
                 // holds the result.
                 19 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val okHttpClient = component.okHttpClientProvider.get()
                     val moshi = component.moshiProvider.get()
-                    val builder = uh.a0_2.b()
-                    builder.a()
+                    val builder = Retrofit.Builder()
+                    builder.baseUrl("http://localhost/")
                     val connectivityManager =
                         ContextCompat.getSystemService(context, ConnectivityManager::class.java)
                     // getSystemService returns null when the service is unavailable. The result
                     // reaches NetworkConnectivityFactory as returned, whereas binding 66 applies
                     // !! to its system service.
-                    builder.d.add(NetworkConnectivityFactory(connectivityManager))
-                    builder.c.add(vh.a_2(moshi))
-                    val clientBuilder = okHttpClient.c()
-                    clientBuilder.a(90L, TimeUnit.SECONDS)
-                    builder.a = x_2(clientBuilder)
-                    return builder.b() as T
+                    builder.callAdapterFactories().add(NetworkConnectivityFactory(connectivityManager))
+                    builder.converterFactories().add(MoshiConverterFactory.create(moshi))
+                    val clientBuilder = okHttpClient.newBuilder()
+                    clientBuilder.readTimeout(90L, TimeUnit.SECONDS)
+                    builder.client(clientBuilder.build())
+                    return builder.build() as T
                 }
                 20 -> {
                     val amCredentialStore = AuthCredentialStore(component.securePreferenceManagerProvider.get())
                     return amCredentialStore as T
                 }
                 21 -> {
-                    val itemsService = component.authRetrofitProvider.get().b(AuthItemsService::class.java)
-                    h1.o.c(itemsService)
+                    val itemsService = component.authRetrofitProvider.get().create(AuthItemsService::class.java)
+                    Preconditions.checkNotNullFromProvides(itemsService)
                     return itemsService as T
                 }
                 22 -> {
@@ -577,7 +568,7 @@ class AppComponent(
                         override fun create(
                             appContext: Context,
                             params: WorkerParameters
-                        ): ListenableWorker {
+                        ): MediaImportWorker {
                             return MediaImportWorker(
                                 appContext,
                                 params,
@@ -588,8 +579,7 @@ class AppComponent(
                     return workerFactory as T
                 }
                 24 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val mediaImporter = MediaImporter(
                         context,
                         component.songRepositoryProvider.get(),
@@ -599,8 +589,7 @@ class AppComponent(
                     return mediaImporter as T
                 }
                 25 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val database = component.mediaDatabaseProvider.get()
                     val coroutineScope = component.coroutineScopeProvider.get()
                     val playlistRepository = LocalPlaylistRepository(
@@ -612,8 +601,7 @@ class AppComponent(
                     return playlistRepository as T
                 }
                 26 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val generalSettings = GeneralSettings(
                         context,
                         component.preferenceManagerProvider.get()
@@ -630,13 +618,11 @@ class AppComponent(
                     val playbackWatcher = component.playbackWatcherInstanceProvider.get()
                     val audioFocusHelper = component.audioFocusHelperProvider.get()
                     val playbackPreferenceManager = component.playbackPreferenceManagerProvider.get()
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val audioOffloadSupportProvider = AudioOffloadSupportProvider(context)
                     val coroutineScope = component.coroutineScopeProvider.get()
                     val queueWatcher = component.queueWatcherProvider.get()
-                    val audioContext = component.contextHolder.a
-                    h1.o.c(audioContext)
+                    val audioContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val audioManager = ContextCompat.getSystemService(audioContext, AudioManager::class.java)
                     val playbackManager = PlaybackManager(
                         audioManager,
@@ -684,7 +670,7 @@ class AppComponent(
                     )?.let {
                         // lazyEqualizerBandsAdapter is built on its first .value access, so the
                         // first run of this branch pays for creating it.
-                        playbackPreferenceManager.lazyEqualizerBandsAdapter.value.a(it) as List<EqualizerBand>?
+                        playbackPreferenceManager.lazyEqualizerBandsAdapter.value.fromJson(it) as List<EqualizerBand>?
                     }
                     // Each stored band copies its gain onto the custom-preset band with the same
                     // frequency. For example, a stored band at frequency 60 with gain 3 sets the
@@ -741,8 +727,8 @@ class AppComponent(
                 }
                 35 -> {
                     val transcodeService =
-                        component.retrofitBuilderProvider.get().b(EmbyTranscodeService::class.java)
-                    h1.o.c(transcodeService)
+                        component.retrofitBuilderProvider.get().create(EmbyTranscodeService::class.java)
+                    Preconditions.checkNotNullFromProvides(transcodeService)
                     return transcodeService as T
                 }
                 // Built from bindings 17 and 37, both resting on binding 19's Retrofit.
@@ -755,8 +741,8 @@ class AppComponent(
                 }
                 37 -> {
                     val transcodeService =
-                        component.authRetrofitProvider.get().b(JellyfinTranscodeService::class.java)
-                    h1.o.c(transcodeService)
+                        component.authRetrofitProvider.get().create(JellyfinTranscodeService::class.java)
+                    Preconditions.checkNotNullFromProvides(transcodeService)
                     return transcodeService as T
                 }
                 // Takes only the Plex authentication manager. Unlike the Emby and Jellyfin path
@@ -775,25 +761,24 @@ class AppComponent(
                     return plexAuthenticationManager as T
                 }
                 40 -> {
-                    val userService = component.plexRetrofitProvider.get().b(PlexUserService::class.java)
-                    h1.o.c(userService)
+                    val userService = component.plexRetrofitProvider.get().create(PlexUserService::class.java)
+                    Preconditions.checkNotNullFromProvides(userService)
                     return userService as T
                 }
                 41 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val okHttpClient = component.okHttpClientProvider.get()
                     val moshi = component.moshiProvider.get()
-                    val builder = uh.a0_2.b()
-                    builder.a()
+                    val builder = Retrofit.Builder()
+                    builder.baseUrl("http://localhost/")
                     val connectivityManager =
                         ContextCompat.getSystemService(context, ConnectivityManager::class.java)
-                    builder.d.add(NetworkConnectivityFactory(connectivityManager))
-                    builder.c.add(vh.a_2(moshi))
-                    val clientBuilder = okHttpClient.c()
-                    clientBuilder.a(90L, TimeUnit.SECONDS)
-                    builder.a = x_2(clientBuilder)
-                    return builder.b() as T
+                    builder.callAdapterFactories().add(NetworkConnectivityFactory(connectivityManager))
+                    builder.converterFactories().add(MoshiConverterFactory.create(moshi))
+                    val clientBuilder = okHttpClient.newBuilder()
+                    clientBuilder.readTimeout(90L, TimeUnit.SECONDS)
+                    builder.client(clientBuilder.build())
+                    return builder.build() as T
                 }
                 42 -> {
                     val plexCredentialStore = PlexCredentialStore(component.securePreferenceManagerProvider.get())
@@ -804,8 +789,7 @@ class AppComponent(
                     return playbackWatcherInstance as T
                 }
                 44 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val playbackWatcher = component.playbackWatcherInstanceProvider.get()
                     val audioFocusHelper: AudioFocusHelper
                     // API 26 is Android 8.0. Devices below it get LegacyAudioFocusHelper. Both
@@ -818,8 +802,7 @@ class AppComponent(
                     return audioFocusHelper as T
                 }
                 45 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val remoteControl = RemoteControl(
                         component.playbackManagerProvider.get(),
                         context,
@@ -837,8 +820,7 @@ class AppComponent(
                     return httpServer as T
                 }
                 47 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val castService = CastService(
                         context,
                         component.songRepositoryProvider.get(),
@@ -847,14 +829,12 @@ class AppComponent(
                     return castService as T
                 }
                 48 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val imageLoader = DefaultArtworkImageLoader(context)
                     return imageLoader as T
                 }
                 49 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val coroutineScope = component.coroutineScopeProvider.get()
                     val playbackManager = component.playbackManagerProvider.get()
                     val queueManager = component.queueManagerProvider.get()
@@ -911,18 +891,16 @@ class AppComponent(
                     return artworkCache as T
                 }
                 54 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val playbackManager = component.playbackManagerProvider.get()
                     val playbackWatcherInstance = component.playbackWatcherInstanceProvider.get()
-                    val playbackService = PlaybackService(
+                    val playbackService = PlaybackServiceController(
                         context, playbackManager, playbackWatcherInstance
                     )
                     return playbackService as T
                 }
                 55 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val mediaScanner = MediaScanner(
                         context,
                         component.kTagLibProvider.get(),
@@ -935,14 +913,12 @@ class AppComponent(
                     return fileScanner as T
                 }
                 57 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val embyDatabase = EmbyDatabase(context)
                     return embyDatabase as T
                 }
                 58 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val itemsRepository = EmbyItemsRepository(
                         context,
                         component.authenticationManagerProvider.get(),
@@ -951,8 +927,7 @@ class AppComponent(
                     return itemsRepository as T
                 }
                 59 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val itemsRepository = JellyfinItemsRepository(
                         context,
                         component.authAuthenticationManagerProvider.get(),
@@ -970,8 +945,8 @@ class AppComponent(
                     return authenticationManager as T
                 }
                 61 -> {
-                    val itemsService = component.plexRetrofitProvider.get().b(JellyfinItemsService::class.java)
-                    h1.o.c(itemsService)
+                    val itemsService = component.plexRetrofitProvider.get().create(JellyfinItemsService::class.java)
+                    Preconditions.checkNotNullFromProvides(itemsService)
                     return itemsService as T
                 }
                 62 -> {
@@ -997,8 +972,7 @@ class AppComponent(
                 // Resolving this binding also resolves MediaSessionManager (49), and through it
                 // PlaybackManager (27) and the song, album, artist and genre repositories.
                 66 -> {
-                    val context = component.contextHolder.a
-                    h1.o.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                     val playbackManager = component.playbackManagerProvider.get()
                     val queueManager = component.queueManagerProvider.get()
                     val mediaSessionManager = component.mediaSessionManagerProvider.get()
@@ -1023,8 +997,12 @@ class AppComponent(
                     )
                     return notificationPlayback as T
                 }
+                67 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
+                    return ContextCompat.getSystemService(context, AudioManager::class.java) as T
+                }
                 else -> {
-                    // Any id outside 0 to 66 reaches this branch, and the AssertionError carries
+                    // Any id outside 0 to 67 reaches this branch, and the AssertionError carries
                     // the id.
                     throw AssertionError(id)
                 }
@@ -1048,8 +1026,7 @@ class AppComponent(
 
         @JvmStatic
         fun createEqualizerProcessor(appComponent: AppComponent): LocalPlayback {
-            val context = appComponent.contextHolder.a
-            h1.o.c(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder)
             return LocalPlayback(
                 context, appComponent.equalizerAudioProcessorProvider.get(),
                 appComponent.replayGainAudioProcessorProvider.get(),

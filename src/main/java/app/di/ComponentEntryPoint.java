@@ -1,20 +1,20 @@
 package app.di;
 
-import app.ui.clicks.ClickHandler;
+import com.simplecityapps.shuttle.ui.MainActivity_GeneratedInjector;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gathers the entry-point interfaces the generated component must expose; declares no members
  * itself.
  */
 public abstract class ComponentEntryPoint 
-        implements ClickHandler, 
-                   ViewModelFactories.Entry, 
+        implements MainActivity_GeneratedInjector, 
+                   DefaultViewModelFactories.ActivityEntryPoint, 
                    FragmentComponentManager.FragmentComponentBuilderEntryPoint, 
                    GeneratedComponent {
 }

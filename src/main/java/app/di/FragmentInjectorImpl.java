@@ -5,7 +5,7 @@ import android.content.Context;
 import albumartists.AlbumArtistListViewModel;
 import albums.AlbumListViewModel;
 import analytics.AnalyticsPermissionHelper;
-import checks.Checks;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import com.simplecityapps.shuttle.model.Album;
 import com.simplecityapps.shuttle.model.AlbumArtist;
@@ -65,16 +65,16 @@ import drawer.BottomDrawerSettingsViewModel;
 import dsp.DspViewModel;
 import genres.GenreListViewModel;
 import home.HomeViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 import main.MainViewModel;
 import miniplayer.MiniPlaybackViewModel;
 import nowplaying.PlaybackViewModel;
 import playlists.PlaylistListViewModel;
 import queue.QueueViewModel;
-import scope.ProviderCache;
+import dagger.internal.DoubleCheck;
 import search.SearchViewModel;
 import songs.SongListViewModel;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects fields into each fragment type from the app component's providers. View models are built
@@ -104,65 +104,65 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         // Ids 0 to 6 must line up with the cases in ScopedProvider.get() and with the type of the
         // field they are stored in. The cast there is unchecked, so a wrong pairing fails only
         // later, with a ClassCastException where the factory is used.
-        this.scannerFactory = ProviderCache.of(
+        this.scannerFactory = DoubleCheck.provider(
                 new ScopedProvider<>(appComponent, 0)
         );
-        this.albumArtistDetailFactory = ProviderCache.of(
+        this.albumArtistDetailFactory = DoubleCheck.provider(
                 new ScopedProvider<>(appComponent, 1)
         );
-        this.albumDetailFactory = ProviderCache.of(
+        this.albumDetailFactory = DoubleCheck.provider(
                 new ScopedProvider<>(appComponent, 2)
         );
-        this.genreDetailFactory = ProviderCache.of(
+        this.genreDetailFactory = DoubleCheck.provider(
                 new ScopedProvider<>(appComponent, 3)
         );
-        this.playlistDetailFactory = ProviderCache.of(
+        this.playlistDetailFactory = DoubleCheck.provider(
                 new ScopedProvider<>(appComponent, 4)
         );
-        this.smartPlaylistDetailFactory = ProviderCache.of(
+        this.smartPlaylistDetailFactory = DoubleCheck.provider(
                 new ScopedProvider<>(appComponent, 5)
         );
-        this.mediaProviderFactory = ProviderCache.of(
+        this.mediaProviderFactory = DoubleCheck.provider(
                 new ScopedProvider<>(appComponent, 6)
         );
     }
 
     /**
      * No fields to inject for this target; the empty body only satisfies FragmentComponent. The
-     * other injectNone methods below are the same.
+     * other empty methods below are the same.
      */
     @Override
-    public void injectNoneZ() {
+    public void injectDebugDrawerFragment() {
 
     }
 
     @Override
-    public void injectNoneI() {
+    public void inject() {
 
     }
 
     @Override
-    public void injectNoneO() {
+    public void injectAppInfoPreferenceFragment() {
 
     }
 
     @Override
-    public void injectNoneA() {
+    public void injectPlaybackPreferenceFragment() {
 
     }
 
     @Override
-    public void injectNoneR() {
+    public void injectPlaylistPreferenceFragment() {
 
     }
 
     @Override
-    public void injectNoneO2() {
+    public void injectPrivacyPreferenceFragment() {
 
     }
 
     @Override
-    public void injectNoneE() {
+    public void injectSettingsFragment() {
 
     }
 
@@ -172,18 +172,17 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public ViewModelFactories.Builder retainedComponentBuilder() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates to the activity component builder, so retained view model factories come from
         // there and not from this component.
-        return this.activityComponent.retainedComponentBuilder();
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
     public void injectSongListFragment(SongListFragment songListFragment) {
         // The shared application context must be set before any injection that needs it. It is
         // checked here, before any provider is touched or the view model is built.
-        Context context = appComponent.contextHolder.context;
-        Checks.checkNotNull(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
         // Built with new rather than through a provider, so each injection yields a fresh view
         // model. Arguments are positional and must follow the constructor's order.
         songListFragment.viewModel =
@@ -191,9 +190,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         context,
                         appComponent.playbackManagerProvider.get(),
                         appComponent.songRepositoryProvider.get(),
-                        appComponent.artworkRepositoryProvider.get(),
-                        appComponent.sortPreferencesProvider.get(),
-                        appComponent.settingsProvider.get(),
+                        appComponent.mediaImporterProvider.get(),
+                        appComponent.preferenceProvider.get(),
+                        appComponent.queueManagerProvider.get(),
                         appComponent.coroutineScopeProvider.get()
                 );
 
@@ -208,9 +207,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
         queueFragment.viewModel =
                 new QueueViewModel(
-                        appComponent.settingsProvider.get(),
+                        appComponent.queueManagerProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.appSettingsProvider.get(),
+                        appComponent.queueWatcherProvider.get(),
                         appComponent.songRepositoryProvider.get()
                 );
 
@@ -234,8 +233,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 new MiniPlaybackViewModel(
                         appComponent.playbackManagerProvider.get(),
                         appComponent.playbackRepositoryProvider.get(),
-                        appComponent.settingsProvider.get(),
-                        appComponent.appSettingsProvider.get()
+                        appComponent.queueManagerProvider.get(),
+                        appComponent.queueWatcherProvider.get()
                 );
 
         miniPlaybackFragment.artworkImageLoader = appComponent.artworkImageLoaderProvider.get();
@@ -243,8 +242,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectSearchFragment(SearchFragment searchFragment) {
-        Context context = appComponent.contextHolder.context;
-        Checks.checkNotNull(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
         searchFragment.viewModel =
                 new SearchViewModel(
                         context,
@@ -252,7 +250,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         appComponent.artistRepositoryProvider.get(),
                         appComponent.albumRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.settingsProvider.get(),
+                        appComponent.queueManagerProvider.get(),
                         appComponent.preferenceManagerProvider.get()
                 );
 
@@ -282,7 +280,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectLoggingFragment(LoggingFragment loggingFragment) {
-        loggingFragment.logger = appComponent.loggerProvider.get();
+        loggingFragment.logger = appComponent.savedStateRegistry.get();
     }
 
     @Override
@@ -295,7 +293,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectFrequencyResponseDialogFragment(
             FrequencyResponseDialogFragment frequencyResponseDialogFragment
     ) {
-        frequencyResponseDialogFragment.settingsStore = appComponent.settingsStoreProvider.get();
+        frequencyResponseDialogFragment.settingsStore = appComponent.playbackPreferenceManagerProvider.get();
     }
 
     @Override
@@ -304,7 +302,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 new PlaylistListViewModel(
                         appComponent.playlistRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.settingsProvider.get()
+                        appComponent.queueManagerProvider.get()
                 );
     }
 
@@ -327,7 +325,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
             OnboardingParentFragment onboardingParentFragment
     ) {
         // These instances are requested but not assigned to the fragment
-        appComponent.settingsStoreProvider.get();
+        appComponent.playbackPreferenceManagerProvider.get();
         appComponent.preferenceManagerProvider.get();
 
         onboardingParentFragment.preferenceManager = appComponent.preferenceManagerProvider.get();
@@ -357,8 +355,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectMainFragment(MainFragment mainFragment) {
         mainFragment.viewModel =
                 new MainViewModel(
-                        appComponent.settingsProvider.get(),
-                        appComponent.appSettingsProvider.get(),
+                        appComponent.queueManagerProvider.get(),
+                        appComponent.queueWatcherProvider.get(),
                         appComponent.preferenceManagerProvider.get()
                 );
 
@@ -371,8 +369,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectDirectorySelectionFragment(
             DirectorySelectionFragment directorySelectionFragment
     ) {
-        Context context = appComponent.contextHolder.context;
-        Checks.checkNotNull(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
         directorySelectionFragment.viewModel =
                 new DirectorySelectionViewModel(
                         context,
@@ -395,9 +392,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         appComponent.artistRepositoryProvider.get(),
                         appComponent.songRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.artworkRepositoryProvider.get(),
+                        appComponent.mediaImporterProvider.get(),
                         appComponent.preferenceManagerProvider.get(),
-                        appComponent.settingsProvider.get()
+                        appComponent.queueManagerProvider.get()
                 );
 
         albumArtistListFragment.playlistMenu = createPlaylistMenu();
@@ -421,10 +418,10 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         appComponent.albumRepositoryProvider.get(),
                         appComponent.songRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.artworkRepositoryProvider.get(),
+                        appComponent.mediaImporterProvider.get(),
                         appComponent.preferenceManagerProvider.get(),
-                        appComponent.sortPreferencesProvider.get(),
-                        appComponent.settingsProvider.get()
+                        appComponent.preferenceProvider.get(),
+                        appComponent.queueManagerProvider.get()
                 );
 
         albumListFragment.playlistMenu = createPlaylistMenu();
@@ -444,8 +441,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         appComponent.genreRepositoryProvider.get(),
                         appComponent.songRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.artworkRepositoryProvider.get(),
-                        appComponent.settingsProvider.get()
+                        appComponent.mediaImporterProvider.get(),
+                        appComponent.queueManagerProvider.get()
                 );
 
         genreListFragment.playlistMenu = createPlaylistMenu();
@@ -463,13 +460,12 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         mediaPreferenceFragment.songRepository = appComponent.songRepositoryProvider.get();
         mediaPreferenceFragment.artworkImageLoader = appComponent.artworkImageLoaderProvider.get();
         mediaPreferenceFragment.preferenceManager = appComponent.preferenceManagerProvider.get();
-        mediaPreferenceFragment.artworkRepository = appComponent.artworkRepositoryProvider.get();
+        mediaPreferenceFragment.artworkRepository = appComponent.mediaImporterProvider.get();
     }
 
     @Override
     public void injectTagEditorAlertDialog(TagEditorAlertDialog tagEditorAlertDialog) {
-        Context context = appComponent.contextHolder.context;
-        Checks.checkNotNull(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
         // A presenter, not a view model, is assigned. It is built fresh on each injection with the
         // tag library, file scanner and song repository.
         tagEditorAlertDialog.presenter =
@@ -483,14 +479,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectWidgetPreferenceFragment(WidgetPreferenceFragment widgetPreferenceFragment) {
-        Context context = appComponent.contextHolder.context;
-        Checks.checkNotNull(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
         // The field is named viewModel but holds a WidgetPresenter.
         widgetPreferenceFragment.viewModel =
                 new WidgetPresenter(
                         context,
                         appComponent.playbackRepositoryProvider.get(),
-                        appComponent.appSettingsProvider.get()
+                        appComponent.queueWatcherProvider.get()
                 );
     }
 
@@ -508,8 +503,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectDspFragment(DspFragment dspFragment) {
         dspFragment.viewModel =
                 new DspViewModel(
-                        appComponent.settingsStoreProvider.get(),
-                        appComponent.dspRepositoryProvider.get(),
+                        appComponent.playbackPreferenceManagerProvider.get(),
+                        appComponent.equalizerAudioProcessorProvider.get(),
                         appComponent.replayGainAudioProcessorProvider.get()
                 );
     }
@@ -520,7 +515,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     ) {
         // Each server's configuration fragment fills the same-named authenticationManager field
         // from a different provider; keep that pairing when changing any of the three.
-        jellyfinConfigurationFragment.authenticationManager = appComponent.jellyfinConfigProvider.get();
+        jellyfinConfigurationFragment.authenticationManager = appComponent.authAuthenticationManagerProvider.get();
     }
 
     @Override
@@ -530,7 +525,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectPlexConfigurationFragment(PlexConfigurationFragment plexConfigurationFragment) {
-        plexConfigurationFragment.authenticationManager = appComponent.plexAuthProvider.get();
+        plexConfigurationFragment.authenticationManager = appComponent.plexAuthenticationManagerProvider.get();
     }
 
     @Override
@@ -538,8 +533,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
             AnalyticsPermissionFragment analyticsPermissionFragment
     ) {
         analyticsPermissionFragment.preferenceManager = appComponent.preferenceManagerProvider.get();
-        Context context = appComponent.contextHolder.context;
-        Checks.checkNotNull(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
         // Built fresh on each injection from the checked context.
         analyticsPermissionFragment.helper =
                 new AnalyticsPermissionHelper(context);
@@ -547,16 +541,15 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectPlaybackFragment(PlaybackFragment playbackFragment) {
-        Context context = appComponent.contextHolder.context;
-        Checks.checkNotNull(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
         // Context comes last here, unlike the other view models that take it first; the order must
         // follow PlaybackViewModel's constructor.
         playbackFragment.viewModel =
                 new PlaybackViewModel(
                         appComponent.playbackManagerProvider.get(),
                         appComponent.playbackRepositoryProvider.get(),
-                        appComponent.settingsProvider.get(),
-                        appComponent.appSettingsProvider.get(),
+                        appComponent.queueManagerProvider.get(),
+                        appComponent.queueWatcherProvider.get(),
                         appComponent.playlistRepositoryProvider.get(),
                         appComponent.albumRepositoryProvider.get(),
                         appComponent.artistRepositoryProvider.get(),
@@ -566,7 +559,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         playbackFragment.artworkImageLoader = appComponent.artworkImageLoaderProvider.get();
         // Despite its name, this field gets the settings instance returned by get(), not a
         // provider.
-        playbackFragment.settingsProvider = appComponent.settingsProvider.get();
+        playbackFragment.settingsProvider = appComponent.queueManagerProvider.get();
     }
 
     @Override
@@ -577,7 +570,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         appComponent.albumRepositoryProvider.get(),
                         appComponent.artistRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.settingsProvider.get(),
+                        appComponent.queueManagerProvider.get(),
                         appComponent.randomIdProvider.get()
                 );
 
@@ -591,14 +584,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
      * The context must be set before this runs; it is checked first.
      */
     public PlaylistMenu createPlaylistMenu() {
-        Context context = appComponent.contextHolder.context;
-        Checks.checkNotNull(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
         return new PlaylistMenu(
                 context,
                 appComponent.playlistRepositoryProvider.get(),
                 appComponent.songRepositoryProvider.get(),
                 appComponent.genreRepositoryProvider.get(),
-                appComponent.settingsProvider.get(),
+                appComponent.queueManagerProvider.get(),
                 appComponent.preferenceManagerProvider.get()
         );
     }
@@ -637,7 +629,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                             // argument.
                             return new MediaScanner(
                                     appComponent.coroutineScopeProvider.get(),
-                                    appComponent.artworkRepositoryProvider.get(),
+                                    appComponent.mediaImporterProvider.get(),
                                     useMediaStore
                             );
                         }
@@ -649,15 +641,14 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                             // The context is checked when the view model is created, not when the
                             // factory is built. A factory obtained before the context is set only
                             // needs it by the time create() runs.
-                            Context context = appComponent.contextHolder.context;
-                            Checks.checkNotNull(context);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
                             return new AlbumArtistDetailViewModel(
                                     context,
                                     appComponent.artistRepositoryProvider.get(),
                                     appComponent.albumRepositoryProvider.get(),
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
-                                    appComponent.settingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
                                     artist
                             );
                         }
@@ -666,15 +657,14 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                     return (T) new AlbumDetailViewModel.Factory() {
                         @Override
                         public AlbumDetailViewModel create(Album album) {
-                            Context context = appComponent.contextHolder.context;
-                            Checks.checkNotNull(context);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
                             return new AlbumDetailViewModel(
                                     context,
                                     appComponent.albumRepositoryProvider.get(),
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
-                                    appComponent.settingsProvider.get(),
-                                    appComponent.appSettingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
+                                    appComponent.queueWatcherProvider.get(),
                                     album
                             );
                         }
@@ -683,15 +673,14 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                     return (T) new GenreDetailViewModel.Factory() {
                         @Override
                         public GenreDetailViewModel create(Genre genre) {
-                            Context context = appComponent.contextHolder.context;
-                            Checks.checkNotNull(context);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
                             return new GenreDetailViewModel(
                                     context,
                                     appComponent.genreRepositoryProvider.get(),
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.albumRepositoryProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
-                                    appComponent.settingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
                                     genre
                             );
                         }
@@ -700,14 +689,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                     return (T) new PlaylistDetailViewModel.Factory() {
                         @Override
                         public PlaylistDetailViewModel create(Playlist playlist) {
-                            Context context = appComponent.contextHolder.context;
-                            Checks.checkNotNull(context);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
                             return new PlaylistDetailViewModel(
                                     context,
                                     appComponent.playlistRepositoryProvider.get(),
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
-                                    appComponent.settingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
                                     playlist
                             );
                         }
@@ -716,13 +704,12 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                     return (T) new SmartPlaylistDetailViewModel.Factory() {
                         @Override
                         public SmartPlaylistDetailViewModel create(SmartPlaylist playlist) {
-                            Context context = appComponent.contextHolder.context;
-                            Checks.checkNotNull(context);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
                             return new SmartPlaylistDetailViewModel(
                                     context,
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
-                                    appComponent.settingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
                                     playlist
                             );
                         }
@@ -733,8 +720,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         public MediaProviderSelectionViewModel create(boolean flag) {
                             // flag goes through unchanged as the last constructor argument.
                             return new MediaProviderSelectionViewModel(
-                                    appComponent.settingsStoreProvider.get(),
-                                    appComponent.artworkRepositoryProvider.get(),
+                                    appComponent.playbackPreferenceManagerProvider.get(),
+                                    appComponent.mediaImporterProvider.get(),
                                     appComponent.mediaScannerProvider.get(),
                                     appComponent.embyDatabaseProvider.get(),
                                     appComponent.itemsRepositoryProvider.get(),
@@ -742,7 +729,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                                     appComponent.jellyfinAuthProvider.get(),
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playlistRepositoryProvider.get(),
-                                    appComponent.settingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
                                     appComponent.coroutineScopeProvider.get(),
                                     flag

@@ -4,24 +4,23 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
-import app.util.ThreadingModule;
+import appscope.AppScopeModule;
 
-import appcontext.ApplicationContextModule;
-import audio.PlaybackModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import providers.PlaybackModule;
 
 import com.google.android.gms.internal.cast.JsonModule;
 import com.simplecityapps.shuttle.ShuttleApplication;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.AppModule;
-import coroutines.AppScopeModule;
+import core.PreferenceModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import embymodule.RetrofitModule;
 import hilt.HiltModule;
-import jellyfin.JellyfinAuthModule;
-import logging.LoggingModule;
-import network.NetworkModule;
-import network.RetrofitModule;
+import jellyfinmodule.AuthModuleJellyfin;
+import plexmodule.PlexModule;
 
 public abstract class HiltBaseApplication 
         extends Application 
@@ -39,34 +38,34 @@ public abstract class HiltBaseApplication
                     ApplicationContextModule applicationContextModule = 
                         new ApplicationContextModule(HiltBaseApplication.this);
                     HiltModule hiltModule = new HiltModule();
-                    AppModule appModule = new AppModule();
-                    // Two separate ThreadingModule instances, both built with 0. The AppComponent
-                    // constructor takes them by position, so the argument order below decides
-                    // which one serves as which.
-                    ThreadingModule coroutineModule = new ThreadingModule(0);
-                    NetworkModule networkModule = new NetworkModule();
-                    JsonModule jsonModule = new JsonModule();
-                    RetrofitModule retrofitModule = new RetrofitModule();
-                    ThreadingModule preferenceModule = new ThreadingModule(0);
-                    LoggingModule loggingModule = new LoggingModule();
                     PlaybackModule playbackModule = new PlaybackModule();
-                    JellyfinAuthModule authModuleJellyfin = new JellyfinAuthModule();
+                    // Two separate AppScopeModule instances. The AppComponent constructor takes
+                    // them by position, so the argument order below decides which one serves as
+                    // which.
                     AppScopeModule appScopeModule = new AppScopeModule();
+                    AppModule appModule = new AppModule();
+                    JsonModule jsonModule = new JsonModule();
+                    PreferenceModule preferenceModule = new PreferenceModule();
+                    AppScopeModule kTagLibModule = new AppScopeModule();
+                    RetrofitModule retrofitModule = new RetrofitModule();
+                    AuthModuleJellyfin authModuleJellyfin = new AuthModuleJellyfin();
+                    PlexModule plexModule = new PlexModule();
+                    coroutines.AppScopeModule coroutineModule = new coroutines.AppScopeModule();
 
                     // Arguments are positional and must match AppComponent's constructor. The
                     // context module is created first but passed last.
                     return new AppComponent(
                         hiltModule, 
-                        appModule, 
-                        coroutineModule, 
-                        networkModule, 
-                        jsonModule, 
-                        retrofitModule, 
-                        preferenceModule, 
-                        loggingModule, 
                         playbackModule, 
-                        authModuleJellyfin, 
                         appScopeModule, 
+                        appModule, 
+                        jsonModule, 
+                        preferenceModule, 
+                        kTagLibModule, 
+                        retrofitModule, 
+                        authModuleJellyfin, 
+                        plexModule, 
+                        coroutineModule, 
                         applicationContextModule
                     );
                 }

@@ -5,39 +5,32 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import com.google.android.exoplayer2.source.l_2
+import com.google.android.exoplayer2.util.Consumer
 import com.google.android.material.internal.ViewUtils
 import com.google.android.material.search.SearchView
 import com.mera.musicplayer.guonei3.R
 import com.simplecityapps.shuttle.ui.screens.settings.screens.MediaPreferenceFragment
-import eh.p_2
-import f6.f_2
-import n4.b0_2
-import t5.h_2
 
 // One listener type for several callbacks; each callback casts target to the type it works on.
-class ForwardingListener(val target: Any) : com.google.android.exoplayer2.extractor.a_2.d, b0_2.e_2, l_2.a_2,
-    com.google.android.exoplayer2.decoder.a_2.a_3,
-    p_2.b, f_2, ViewUtils.OnApplyWindowInsetsListener,
+class ForwardingListener(val target: Any) : BinarySearchSeeker.SeekTimestampConverter, Consumer<Any?>,
+    ViewUtils.OnApplyWindowInsetsListener,
     Preference.OnPreferenceClickListener {
     /**
      * target must be a FlacStreamMetadata; any other type throws ClassCastException here, and
      * likewise in each callback below.
      */
-    override fun a(time: Long): Long {
+    override fun timeUsToTargetTime(time: Long): Long {
         return (target as FlacStreamMetadata).getSampleNumber(time)
     }
 
     /**
-     * Here target must be the Exception that is passed on, and t must be a c_2.a_2.
+     * Here target must be the Exception that is passed on, and t must be an EventDispatcher.
      */
     override fun accept(t: Any?) {
-        (t as com.google.android.exoplayer2.drm.c_2.a_2).e(target as Exception)
-    }
-
-    override fun b(buffer: com.google.android.exoplayer2.decoder.a_2) {
-        (target as t5.b).j(buffer as h_2)
+        (t as DrmSessionEventListener.EventDispatcher).drmSessionManagerError(target as Exception)
     }
 
     override fun onApplyWindowInsets(
@@ -45,12 +38,17 @@ class ForwardingListener(val target: Any) : com.google.android.exoplayer2.extrac
         insets: WindowInsetsCompat,
         initialPadding: ViewUtils.RelativePadding
     ): WindowInsetsCompat {
-        return SearchView.a(
-            target as SearchView,
-            v,
-            insets,
-            initialPadding
+        // Pads the search view's toolbar by its start and end padding, swapped in RTL, plus the
+        // left and right system window insets.
+        val toolbar = (target as SearchView).toolbar
+        val rtl = ViewUtils.isLayoutRtl(toolbar)
+        toolbar.setPadding(
+            (if (rtl) initialPadding.end else initialPadding.start) + insets.systemWindowInsetLeft,
+            initialPadding.top,
+            (if (rtl) initialPadding.start else initialPadding.end) + insets.systemWindowInsetRight,
+            initialPadding.bottom
         )
+        return insets
     }
 
     /**

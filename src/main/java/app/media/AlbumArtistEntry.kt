@@ -6,12 +6,11 @@ import android.text.TextUtils
 
 import assembly.CrashSetup
 
-import async.CompletionListener
-import async.TaskResult
-
 import cast.CastingSession
 import cast.SessionTaskHandler
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.simplecityapps.shuttle.model.AlbumArtist
 
 import crash.CrashMonitor
@@ -54,14 +53,14 @@ import symbols.ClassSymbol
  */
 class AlbumArtistEntry(@JvmField var value: Any?) : KeyProvider,
     ItemSource,
-    CompletionListener,
+    OnCompleteListener<Any?>,
     Traversal.Neighbors<ClassSymbol> {
 
     constructor(albumArtist: AlbumArtist) : this(albumArtist as Any)
 
     constructor() : this(null)
 
-    override fun reportLaunchApplication(task: TaskResult) {
+    override fun onComplete(task: Task<Any?>) {
         CastingSession.handleTaskResult((value as SessionTaskHandler).session, "launchApplication", task)
     }
 

@@ -5,10 +5,11 @@ import com.simplecityapps.playback.dsp.equalizer.EqualizerBand
 import com.simplecityapps.shuttle.model.MediaProviderType
 import equalizer.EqualizerPresets
 import replaygain.ReplayGainMode
-import uc.y_2
-import uc.b0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-class SettingsStore(val preferences: SharedPreferences, val moshi: y_2) {
+class SettingsStore(val preferences: SharedPreferences, val moshi: Moshi) {
 
     /**
      * Stored as comma-separated ordinals, so reordering the enum changes the meaning of saved
@@ -35,19 +36,20 @@ class SettingsStore(val preferences: SharedPreferences, val moshi: y_2) {
         preferences.edit().putInt("playback_position", position ?: -1).apply()
     }
 
-    fun getPreset(): EqualizerPresets.Preset {
+    var preset: EqualizerPresets.Preset
+        get() {
         val name = preferences.getString("preset_name", EqualizerPresets.defaultPreset.name)!!
         return EqualizerPresets.presets.firstOrNull { it.name == name } ?: EqualizerPresets.defaultPreset
     }
 
-    fun setPreset(value: EqualizerPresets.Preset) {
+        set(value) {
         preferences.edit().putString("preset_name", value.name).apply()
     }
 
     /**
      * Default 2 and any unknown value map to Off.
      */
-    fun getReplayGainMode(): ReplayGainMode = when (preferences.getInt("replaygain_mode", 2)) {
+    val replayGainMode: ReplayGainMode get() = when (preferences.getInt("replaygain_mode", 2)) {
         0 -> ReplayGainMode.Track
         1 -> ReplayGainMode.Album
         else -> ReplayGainMode.Off
@@ -57,7 +59,7 @@ class SettingsStore(val preferences: SharedPreferences, val moshi: y_2) {
      * Lazy so it reads equalizerBandsAdapter after construction; a plain initializer here would
      * run before that later property is set.
      */
-    val lazyEqualizerBandsAdapter by lazy { moshi.b(equalizerBandsAdapter, wc.b.a, null) }
+    val lazyEqualizerBandsAdapter: Lazy<JsonAdapter<List<EqualizerBand>>> = lazy { moshi.adapter<List<EqualizerBand>>(equalizerBandsAdapter) }
 
-    val equalizerBandsAdapter = b0_2.d(List::class.java, EqualizerBand::class.java)
+    val equalizerBandsAdapter = Types.newParameterizedType(List::class.java, EqualizerBand::class.java)
 }

@@ -7,9 +7,12 @@ import android.graphics.drawable.GradientDrawable
 import android.util.Log
 import android.widget.RelativeLayout
 import com.bytedance.sdk.openadsdk.core.kx.mw
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import okhttp3.logging.HttpLoggingInterceptor
+import timber.log.Timber
 
-class UiUtils : com.google.android.exoplayer2.mediacodec.d, rh.a_2.b {
+class UiUtils : MediaCodecSelector, HttpLoggingInterceptor.Logger {
     companion object {
         /**
          * Color.parseColor throws IllegalArgumentException for an unparseable string, before the
@@ -74,18 +77,15 @@ class UiUtils : com.google.android.exoplayer2.mediacodec.d, rh.a_2.b {
         }
     }
 
-    override fun a(message: String) {
+    override fun log(message: String) {
         // Tag the next log call with "OkHttp" on every planted tree, then log the message at info level
-        for (tree in xh.a_2.b) {
-            tree.a.set("OkHttp")
-        }
-        xh.a_2.c.i(message)
+        Timber.tag("OkHttp").i(message)
     }
 
     /**
      * Passes straight through, so DecoderQueryException reaches the caller.
      */
     @Throws(MediaCodecUtil.DecoderQueryException::class)
-    override fun b(mimeType: String, secureDecoder: Boolean, tunnelingDecoder: Boolean) =
-        MediaCodecUtil.d(mimeType, secureDecoder, tunnelingDecoder)
+    override fun getDecoderInfos(mimeType: String, secureDecoder: Boolean, tunnelingDecoder: Boolean) =
+        MediaCodecUtil.getDecoderInfos(mimeType, secureDecoder, tunnelingDecoder)
 }

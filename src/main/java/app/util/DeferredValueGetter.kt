@@ -1,8 +1,11 @@
 package app.util
 
-class DeferredValueGetter(val container: dg.f_2, val holder: l0_2) : () -> Any? {
+import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+
+class DeferredValueGetter(val container: KotlinTypeRefiner, val holder: LazyWrappedType) : () -> Any? {
     /**
-     * holder.c is invoked on every call, and its result goes through container.v.
+     * Each call gives a new lazy type that puts holder's computation through container.
      */
-    override fun invoke(): Any? = container.v(holder.c.invoke())
+    override fun invoke(): Any? = holder.refine(container)
 }

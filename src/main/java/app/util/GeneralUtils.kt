@@ -3,45 +3,74 @@ package app.util
 import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
+import com.airbnb.lottie.utils.Utils
+import com.google.gson.internal.ObjectConstructor
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.Arrays
 import java.util.Locale
 import java.util.TreeMap
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.java.JavaModuleAnnotationsProvider
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.SyntheticJavaPartsProvider
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationConfiguration
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.elementDescriptors
 
 /**
- * The interface callbacks here do nothing; list-returning ones give a new empty ArrayList and i()
- * a new TreeMap on every call.
+ * The interface callbacks here do nothing; list-returning ones give a new empty ArrayList,
+ * getAnnotationsForModuleOwnerOfClass null and construct() a new TreeMap on every call.
  */
-class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
+class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, SyntheticJavaPartsProvider {
 
-    override fun a(context: ye.g_2, thisDescriptor: me.e_2, name: lf.f_2, result: nd.b<*>?) {
+    override fun generateMethods(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, name: Name, result: MutableCollection<SimpleFunctionDescriptor>?) {
     }
 
-    override fun b(context: ye.g_2, thisDescriptor: xe.c_2, name: lf.f_2, result: ArrayList<*>?) {
+    override fun generateNestedClass(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, name: Name, result: MutableList<ClassDescriptor>?) {
     }
 
-    override fun c(context: ye.g_2, thisDescriptor: me.e_2, result: ArrayList<*>?) {
+    override fun generateConstructors(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, result: MutableList<ClassConstructorDescriptor>?) {
     }
 
-    override fun d(context: ye.g_2, thisDescriptor: me.e_2): ArrayList<lf.f_2> {
+    override fun getMethodNames(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor): ArrayList<Name> {
         return ArrayList()
     }
 
-    override fun e(classId: lf.b?) {}
+    override fun getAnnotationsForModuleOwnerOfClass(classId: ClassId?): List<JavaAnnotation>? = null
 
-    override fun f(context: ye.g_2, thisDescriptor: xe.c_2): ArrayList<lf.f_2> {
+    override fun getStaticFunctionNames(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor): ArrayList<Name> {
         return ArrayList()
     }
 
-    override fun g(context: ye.g_2, thisDescriptor: me.e_2): ArrayList<lf.f_2> {
+    override fun getNestedClassNames(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor): ArrayList<Name> {
         return ArrayList()
     }
 
-    override fun h(context: ye.g_2, thisDescriptor: me.e_2, name: lf.f_2, result: ArrayList<*>?) {
+    override fun generateStaticFunctions(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, name: Name, result: MutableCollection<SimpleFunctionDescriptor>?) {
     }
 
-    override fun i(): Any {
+    override fun construct(): Any {
         return TreeMap<Any?, Any?>()
     }
 
@@ -56,11 +85,11 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
 
         @JvmStatic
         fun substituteTypeParameters(
-            typeParameters: List<me.x0_2>,
-            originalSubstitution: q1_2?,
-            newContainingDeclaration: me.k_2?,
-            result: MutableList<pe.k_2>?,
-        ): u1_2 {
+            typeParameters: List<TypeParameterDescriptor>,
+            originalSubstitution: TypeSubstitution?,
+            newContainingDeclaration: DeclarationDescriptor?,
+            result: MutableList<TypeParameterDescriptor>?,
+        ): TypeSubstitutor {
             if (originalSubstitution == null) throwArgumentNullError(1)
             if (newContainingDeclaration == null) throwArgumentNullError(2)
             if (result == null) throwArgumentNullError(3)
@@ -83,18 +112,18 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
          */
         @JvmStatic
         fun substituteTypeParameters(
-            typeParameters: List<me.x0_2>,
-            originalSubstitution: q1_2?,
-            newContainingDeclaration: me.k_2?,
-            result: MutableList<pe.k_2>?,
+            typeParameters: List<TypeParameterDescriptor>,
+            originalSubstitution: TypeSubstitution?,
+            newContainingDeclaration: DeclarationDescriptor?,
+            result: MutableList<TypeParameterDescriptor>?,
             wasSubstituted: BooleanArray?,
-        ): u1_2? {
+        ): TypeSubstitutor? {
             if (originalSubstitution == null) throwArgumentNullError(6)
             if (newContainingDeclaration == null) throwArgumentNullError(7)
             if (result == null) throwArgumentNullError(8)
 
-            val substitutionMap = HashMap<g1_2, p1_2>()
-            val substitution2 = HashMap<me.x0_2, pe.k_2>()
+            val substitutionMap = HashMap<TypeConstructor, TypeProjectionImpl>()
+            val substitution2 = HashMap<TypeParameterDescriptor, TypeParameterDescriptorImpl>()
 
             // The copies get consecutive indices from 0 in list order, whatever the originals'
             // indices were.
@@ -102,56 +131,49 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
             // Every copy is created and mapped before any bound is substituted, because a bound
             // may refer to another parameter in the same list.
             for (typeParameter in typeParameters) {
-                val newTypeParameter = pe.t0.J0(
+                val newTypeParameter = TypeParameterDescriptorImpl.createForFurtherModification(
                     newContainingDeclaration,
                     typeParameter.annotations,
-                    typeParameter.C(),
-                    typeParameter.l(),
+                    typeParameter.isReified,
+                    typeParameter.variance,
                     typeParameter.name,
                     i++,
-                    typeParameter.d0(),
+                    SourceElement.NO_SOURCE,
+                    typeParameter.storageManager,
                 )
-                substitutionMap[typeParameter.h()] = p1_2(newTypeParameter.r())
+                substitutionMap[typeParameter.typeConstructor] = TypeProjectionImpl(newTypeParameter.defaultType)
                 substitution2[typeParameter] = newTypeParameter
                 // Copies go into result before bounds are checked, so after a null return result
                 // still holds them.
                 result.add(newTypeParameter)
             }
 
-            var satisfy = h1_2(substitutionMap, false)
-            val substitutor2 = u1_2.f(originalSubstitution, satisfy)
-            val substitutor1 = u1_2.f(r1_2(originalSubstitution), satisfy)
+            var satisfy = TypeConstructorSubstitution.createByConstructorsMap(substitutionMap)
+            val substitutor2 = TypeSubstitutor.createChainedSubstitutor(originalSubstitution, satisfy)
+            val substitutor1 = TypeSubstitutor.createChainedSubstitutor(originalSubstitution.replaceWithNonApproximating(), satisfy)
 
             for (typeParameter in typeParameters) {
-                val substituted0 = substitution2[typeParameter] as pe.t0
+                val substituted0 = substitution2[typeParameter] as TypeParameterDescriptorImpl
                 for (anUpperBound in typeParameter.getUpperBounds()) {
-                    val classifier = anUpperBound.J0().n()
-                    // Bounds whose classifier is a type parameter passing z_2.E use substitutor2;
-                    // all others use the r1_2-wrapped substitutor1.
-                    val substitutor = if (classifier is me.x0_2 && z_2.E(classifier, null, null)) substitutor2 else substitutor1
+                    val classifier = anUpperBound.constructor.declarationDescriptor
+                    // Bounds whose classifier is a type parameter with recursive bounds use
+                    // substitutor2; all others use the non-approximating substitutor1.
+                    val substitutor = if (classifier is TypeParameterDescriptor && TypeUtilsKt.hasTypeParameterRecursiveBounds(classifier, null, null)) substitutor2 else substitutor1
                     val substitutedUpperBound =
-                        substitutor.j(anUpperBound, 3) ?: return null // Substitution failed
+                        substitutor.substitute(anUpperBound, Variance.OUT_VARIANCE) ?: return null // Substitution failed
                     // This is an identity check, so only a new type object counts as a change;
                     // only element 0 is written, and it is never reset to false.
                     if (substitutedUpperBound !== anUpperBound && wasSubstituted != null) {
                         wasSubstituted[0] = true
                     }
 
-                    if (substituted0.m) {
-                        throw IllegalStateException("Type parameter descriptor is already initialized: " + substituted0.L0())
-                    }
-                    if (z_2.M(substitutedUpperBound)) {
-                        continue
-                    }
-                    substituted0.l.add(substitutedUpperBound)
+                    // Throws if the copy is already initialized, and skips error types.
+                    substituted0.addUpperBound(substitutedUpperBound)
 
-                }
-                if (substituted0.m) {
-                    throw IllegalStateException("Type parameter descriptor is already initialized: " + substituted0.L0())
                 }
                 // The flag is set only after all bounds are added, so a duplicate entry in
                 // typeParameters reaches the same copy again and throws.
-                substituted0.m = true
+                substituted0.setInitialized()
             }
             return substitutor2
         }
@@ -282,7 +304,7 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
                     val errorBody = httpError.b
                     // Statuses 500..599 inclusive get the server wording; any other status gets
                     // the general one.
-                    if (httpError.a.a.d in 500..599) {
+                    if (httpError.a.code() in 500..599) {
                         errorMessage =
                             "A server error occurred. (" + errorBody.a + ")"
                     } else {
@@ -350,11 +372,11 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
          * Combines the two, returning the other one when either is empty.
          */
         @JvmStatic
-        fun concatScopes(first: ne.h_2, second: ne.h_2): ne.h_2 {
+        fun concatScopes(first: Annotations, second: Annotations): Annotations {
             return when {
                 first.isEmpty() -> second
                 second.isEmpty() -> first
-                else -> ne.k_2(first, second)
+                else -> CompositeAnnotations(first, second)
             }
         }
 
@@ -363,7 +385,7 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
          * Wraps the given enum constants as an entries list.
          */
         @JvmStatic
-        fun <T : Enum<T>> enumEntries(entries: Array<T>): sd.b<T> = sd.b(entries)
+        fun <T : Enum<T>> enumEntries(entries: Array<T>): List<T> = entries.asList()
 
         //----------------------------------------------------SystemUtils------------------------------------------------------------------------------
         @JvmField
@@ -405,22 +427,22 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
         }
 
         @JvmStatic
-        fun bh.d.typeHashCode(typeParams: Array<bh.d>): Int {
+        fun SerialDescriptor.typeHashCode(typeParams: Array<SerialDescriptor>): Int {
             // Each running hash uses the 31 multiplier, so order matters, and a null name or kind
             // adds 0.
-            val hash = f().hashCode() * 31 + Arrays.hashCode(typeParams)
+            val hash = serialName.hashCode() * 31 + Arrays.hashCode(typeParams)
 
             var namesHash = 1
-            val names = bh.f_2(this)
+            val names = elementDescriptors.iterator()
             while (names.hasNext()) {
-                val elementName = (names.next() as bh.d).f()
+                val elementName: String? = names.next().serialName
                 namesHash = namesHash * 31 + (elementName?.hashCode() ?: 0)
             }
 
             var kindsHash = 1
-            val kinds = bh.f_2(this)
+            val kinds = elementDescriptors.iterator()
             while (kinds.hasNext()) {
-                val kind = (kinds.next() as bh.d).e()
+                val kind: Any? = kinds.next().kind
                 kindsHash = kindsHash * 31 + (kind?.hashCode() ?: 0)
             }
 
@@ -459,7 +481,7 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
                 reader.close()
             } catch (ignore: Throwable) {
             } finally {
-                fg.p_2.x(reader)
+                Utils.closeQuietly(reader)
             }
             return ret
         }
@@ -496,7 +518,7 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
                     is Float -> this.toFloat() == rightNumber.toFloat()
                     is Double -> this.toDouble() == rightNumber.toDouble()
                     else -> throw UnsupportedOperationException(
-                        androidx.concurrent.futures.a_2.d(rightNumber, "This type of addition operation is not supported"),
+                        rightNumber.javaClass.name + "This type of addition operation is not supported",
                     )
                 }
 
@@ -505,7 +527,7 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
                     is Float -> this.toFloat() == rightNumber.toFloat()
                     is Double -> this.toDouble() == rightNumber.toDouble()
                     else -> throw UnsupportedOperationException(
-                        androidx.concurrent.futures.a_2.d(rightNumber, "This type of addition operation is not supported"),
+                        rightNumber.javaClass.name + "This type of addition operation is not supported",
                     )
                 }
 
@@ -513,19 +535,19 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
                     is Int, is Short, is Byte, is Long, is Float -> this.toFloat() == rightNumber.toFloat()
                     is Double -> this.toDouble() == rightNumber.toDouble()
                     else -> throw UnsupportedOperationException(
-                        androidx.concurrent.futures.a_2.d(rightNumber, "This type of addition operation is not supported"),
+                        rightNumber.javaClass.name + "This type of addition operation is not supported",
                     )
                 }
 
                 is Double -> when (rightNumber) {
                     is Int, is Short, is Byte, is Long, is Float, is Double -> this.toDouble() == rightNumber.toDouble()
                     else -> throw UnsupportedOperationException(
-                        androidx.concurrent.futures.a_2.d(rightNumber, "This type of addition operation is not supported"),
+                        rightNumber.javaClass.name + "This type of addition operation is not supported",
                     )
                 }
 
                 else -> throw UnsupportedOperationException(
-                    androidx.concurrent.futures.a_2.d(this, "This type of addition operation is not supported"),
+                    this.javaClass.name + "This type of addition operation is not supported",
                 )
             }
 
@@ -566,10 +588,10 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
         }
 
         @JvmStatic
-        fun yf.m_2.evaluateAndGetDefault(): kf.e_2 {
-            // The result of d() is discarded; kf.e_2.g is always returned.
-            d()
-            return kf.e_2.g
+        fun DeserializationConfiguration.evaluateAndGetDefault(): JvmMetadataVersion {
+            // The binary version is read and discarded; JvmMetadataVersion.INSTANCE is always returned.
+            getBinaryVersion()
+            return JvmMetadataVersion.INSTANCE
         }
 
         /**
@@ -646,15 +668,6 @@ class GeneralUtils : com.bumptech.glide.manager.m_2, ve.v_2, o8.o, tf.c_2 {
             }
 
             return 0
-        }
-
-        @JvmStatic
-        fun unwrapIfWrapped(value: Any?): Any? {
-            // Only og.s_2 is unwrapped; null and all other values pass through unchanged.
-            return when (value) {
-                is og.s_2 -> ld.i_2.a(value.a)
-                else -> value
-            }
         }
     }
 }

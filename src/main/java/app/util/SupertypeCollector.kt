@@ -1,16 +1,16 @@
 package app.util
 
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+
 /**
- * Lists the supertypes of a type constructor, adding the computed ones when it is an [i_2].
+ * Lists the supertypes of a type constructor.
  */
-class SupertypeCollector(val owner: i_2) : (g1_2) -> Iterable<h0_2> {
+class SupertypeCollector(val owner: AbstractTypeConstructor) : (TypeConstructor) -> Iterable<KotlinType> {
     /**
-     * For i_2, type.g() is combined with b_4's result; other types use d().
+     * An AbstractTypeConstructor's full supertype list and extra neighbours are private to it, so
+     * every type gives its public supertypes.
      */
-    override fun invoke(type: g1_2): Iterable<h0_2> = if (type is i_2) {
-        val supertypes = type.b_4.invoke().a
-        md.w_2.d0(type.g(), supertypes)
-    } else {
-        type.d()
-    }
+    override fun invoke(type: TypeConstructor): Iterable<KotlinType> = type.supertypes
 }

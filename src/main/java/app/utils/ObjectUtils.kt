@@ -1,28 +1,33 @@
 package app.utils
 
 import android.content.Context
-import android.graphics.PointF
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
-import android.util.JsonReader
-import android.util.JsonToken
 import androidx.fragment.app.Fragment
-import app.util.x0_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.model.animatable.AnimatableTransform
+import com.airbnb.lottie.parser.AnimatableTransformParser
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.google.crypto.tink.CleartextKeysetHandle
+import com.google.crypto.tink.KeysetHandle
+import com.google.crypto.tink.integration.android.SharedPrefKeysetWriter
+import dagger.hilt.android.EntryPointAccessors
 import host.FragmentHost
 import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import w0.c_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 @JvmField
 var mainThread: Thread? = null
 
 fun createKeyedHolder(
     descriptorName: String,
-    provider: ah.a_2,
-): ch.p_2 = ch.p_2(descriptorName, ch.q_2(provider))
+    provider: KSerializer<*>,
+): SerialDescriptor = ch.p_2(descriptorName, provider)
 
 /**
  * Replaces only spans of the same class with exactly this range and SPAN_EXCLUSIVE_EXCLUSIVE
@@ -103,107 +108,16 @@ fun JSONObject?.mapJsonObject(block: JSONObject.(key: String) -> Any?): List<Any
     return list
 }
 
-fun getAppService(context: Context, clazz: Class<*>?): Any? {
-    return h1.l_2.c(clazz, h1.o.f(context.applicationContext))
+fun getAppService(context: Context, clazz: Class<*>): Any? {
+    return EntryPointAccessors.fromApplication(context, clazz)
 }
 
 /**
  * Works whether or not the reader is at the start of an object. It only consumes the braces it
  * opened itself.
  */
-fun JsonReader.parseLayer(composition: c_2): a1.b {
-    val isObject = peek() == JsonToken.BEGIN_OBJECT
-    if (isObject) {
-        beginObject()
-    }
-    var rotation: a1.j_2? = null
-    var skewAngle: a1.j_2? = null
-    var skew: a1.j_2? = null
-    var anchorPoint: k.a_2? = null
-    var position: a1.k_2? = null
-    var scale: a1.e_2? = null
-    var opacity: a1.d? = null
-    var startOpacity: a1.j_2? = null
-    var endOpacity: a1.j_2? = null
-    while (hasNext()) {
-        val name = nextName()
-        when (name) {
-            "a" -> {
-                beginObject()
-                while (hasNext()) {
-                    // Only the "k" entry of the anchor object is read.
-                    if (nextName() != "k") {
-                        skipValue()
-                    } else {
-                        anchorPoint = fg.p_2.w(this, composition)
-                    }
-                }
-                endObject()
-            }
-
-            "o" -> opacity = x0_2.L(this, composition)
-            "p" -> position = fg.p_2.J(this, composition)
-            "rz", "r" -> {
-                // "rz" is still parsed as plain rotation after the message is reported to the
-                // composition.
-                if (name == "rz") {
-                    composition.b("Lottie doesn't support 3D layers.")
-                }
-                val value = x0_2.y(this, composition, false)
-                rotation = value
-                @Suppress("UNCHECKED_CAST")
-                val keyframes = value.b_4 as MutableList<Any?>
-                // Guarantees rotation has a first keyframe with a value. An empty list gets one,
-                // and a null first value is replaced.
-                if (keyframes.isEmpty()) {
-                    keyframes.add(d1.b(composition, 0.0f, 0.0f, null, 0.0f, composition.l))
-                } else if ((keyframes[0] as d1.b<*>).b == null) {
-                    keyframes[0] = d1.b(composition, 0.0f, 0.0f, null, 0.0f, composition.l)
-                }
-            }
-
-            "s" -> scale = a1.e_2(2, fg.p_2.v(this, composition, 1.0f, h1.g_2.a, false))
-            "eo" -> endOpacity = x0_2.y(this, composition, false)
-            "sa" -> skewAngle = x0_2.y(this, composition, false)
-            "sk" -> skew = x0_2.y(this, composition, false)
-            "so" -> startOpacity = x0_2.y(this, composition, false)
-            else -> skipValue()
-        }
-    }
-    if (isObject) {
-        endObject()
-    }
-    // Static values that equal the defaults are dropped
-    if (anchorPoint == null || anchorPoint.ud() && (((anchorPoint.a_7 as List<*>)[0] as d1.b<*>).b as PointF).equals(0.0f, 0.0f)) {
-        anchorPoint = null
-    }
-    // A position of type a1.i_2 is always kept. Otherwise (0, 0) is dropped.
-    val validPosition = if (position != null
-        && (position is a1.i_2 || !position.ud() || !((position.fu()[0] as d1.b<*>).b as PointF).equals(0.0f, 0.0f))
-    ) position else null
-    val validRotation = if (rotation != null && (!rotation.ud() || (((rotation.b_4 as List<*>)[0] as d1.b<*>).b as Float) != 0.0f)) rotation else null
-    if (scale != null) {
-        if (scale.ud()) {
-            val scaleValue = ((scale.b_4 as List<*>)[0] as d1.b<*>).b as d1.a_2
-            // A scale of (1, 1) means no scaling.
-            if (scaleValue.a == 1.0f && scaleValue.b == 1.0f) {
-                scale = null
-            }
-        }
-    } else {
-        scale = null
-    }
-    if (skew == null || skew.ud() && (((skew.b_4 as List<*>)[0] as d1.b<*>).b as Float) == 0.0f) {
-        skew = null
-    }
-    val validSkewAngle = if (skewAngle != null && (!skewAngle.ud() || (((skewAngle.b_4 as List<*>)[0] as d1.b<*>).b as Float) != 0.0f))
-        skewAngle else null
-
-    return a1.b(
-        anchorPoint, validPosition, scale, validRotation,
-        opacity, startOpacity, endOpacity,
-        skew, validSkewAngle
-    )
+fun JsonReader.parseLayer(composition: LottieComposition): AnimatableTransform {
+    return AnimatableTransformParser.parse(this, composition)
 }
 
 /**
@@ -221,7 +135,7 @@ fun isFloatGreaterThan(f: Float, number: Number): Boolean {
         }
         if (number !is Double) {
             throw UnsupportedOperationException(
-                androidx.concurrent.futures.a_2.d(number, "This type of addition operation is not supported")
+                number.javaClass.name + "This type of addition operation is not supported"
             )
         }
         return f > number.toDouble()
@@ -245,7 +159,7 @@ fun isObjectGreaterThan(value: Any, number: Number): Boolean {
                 } else {
                     if (number !is Double) {
                         throw UnsupportedOperationException(
-                            androidx.concurrent.futures.a_2.d(number, "This type of addition operation is not supported")
+                            number.javaClass.name + "This type of addition operation is not supported"
                         )
                     }
                     longValue > number.toDouble()
@@ -267,7 +181,7 @@ fun isObjectGreaterThan(value: Any, number: Number): Boolean {
                 } else {
                     if (number !is Double) {
                         throw UnsupportedOperationException(
-                            androidx.concurrent.futures.a_2.d(number, "This type of addition operation is not supported")
+                            number.javaClass.name + "This type of addition operation is not supported"
                         )
                     }
                     doubleValue > number.toDouble()
@@ -295,7 +209,7 @@ fun isObjectGreaterThan(value: Any, number: Number): Boolean {
         } else {
             if (number !is Double) {
                 throw UnsupportedOperationException(
-                    androidx.concurrent.futures.a_2.d(number, "This type of addition operation is not supported")
+                    number.javaClass.name + "This type of addition operation is not supported"
                 )
             }
             intValue > number.toDouble()
@@ -347,9 +261,8 @@ fun attachCrashUniqueKey(eventValue: v2.b, key: v2.c_2, crashUuid: t2.b?) {
 }
 
 @Throws(IOException::class)
-fun s7.i_2.writeToPreferences(target: y7.d) {
-    val jsonString = x0_2.o(this.a.h())
+fun KeysetHandle.writeToPreferences(target: SharedPrefKeysetWriter) {
     // commit() writes synchronously and returns false on failure, so the failure is raised as an
     // IOException.
-    if (!target.a.putString(target.b, jsonString).commit()) { throw IOException("Failed to write to SharedPreferences") }
+    CleartextKeysetHandle.write(this, target)
 }

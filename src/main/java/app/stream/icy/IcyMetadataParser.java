@@ -1,10 +1,11 @@
 package app.stream.icy;
 
-import app.charsets.TextCharsets;
-import app.metadata.BaseMetadataDecoder;
-import app.metadata.MetadataBuffer;
-import app.metadata.MetadataResult;
-import app.strings.StringCase;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.metadata.icy.IcyInfo;
+import com.google.common.base.Ascii;
+import com.google.common.base.Charsets;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -17,17 +18,17 @@ import java.util.regex.Pattern;
  * Parses ICY metadata entries of the form key='value'; into a title and a URL, and always keeps
  * the raw bytes.
  */
-public final class IcyMetadataParser extends BaseMetadataDecoder {
+public final class IcyMetadataParser extends SimpleMetadataDecoder {
    /**
     * Flag 32 is DOTALL, so values may span line breaks. The lazy groups stop at the first "';".
     * For example, "StreamTitle='A - B';StreamUrl='x';" gives title "A - B" and URL "x".
     */
    public static final Pattern KEY_VALUE_PATTERN = Pattern.compile("(.+?)='(.*?)';", 32);
-   public final CharsetDecoder primaryDecoder = TextCharsets.PRIMARY.newDecoder();
-   public final CharsetDecoder fallbackDecoder = TextCharsets.FALLBACK.newDecoder();
+   public final CharsetDecoder primaryDecoder = Charsets.UTF_8.newDecoder();
+   public final CharsetDecoder fallbackDecoder = Charsets.ISO_8859_1.newDecoder();
 
    @Override
-   public final MetadataResult decode(MetadataBuffer dataSource, ByteBuffer inputBuffer) {
+   public final Metadata decode(MetadataInputBuffer dataSource, ByteBuffer inputBuffer) {
       // Tries the primary charset first and falls back to the second one if it cannot decode the data.
       String decoded;
       try {
@@ -57,7 +58,7 @@ public final class IcyMetadataParser extends BaseMetadataDecoder {
       inputBuffer.get(rawBytes);
 
       if (decoded == null) {
-         return new MetadataResult(new StreamMetadata(null, null, rawBytes));
+         return new Metadata(new IcyInfo(rawBytes, null, null));
       }
 
       Matcher matcher = KEY_VALUE_PATTERN.matcher(decoded);
@@ -71,7 +72,7 @@ public final class IcyMetadataParser extends BaseMetadataDecoder {
          if (key != null) {
             // Keys match case-insensitively, and unknown keys are ignored. A repeated key
             // overrides the earlier value.
-            String normalizedKey = StringCase.toLowerCase(key);
+            String normalizedKey = Ascii.toLowerCase(key);
             if (!normalizedKey.equals("streamurl")) {
                if (normalizedKey.equals("streamtitle")) {
                   title = value;
@@ -82,6 +83,6 @@ public final class IcyMetadataParser extends BaseMetadataDecoder {
          }
       }
 
-      return new MetadataResult(new StreamMetadata(title, url, rawBytes));
+      return new Metadata(new IcyInfo(rawBytes, title, url));
    }
 }

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import app.util.AdEventListener
 import com.simplecityapps.shuttle.ui.SplashActivity
 
-class SplashCallbacks(val activity: SplashActivity) : AdEventListener() {
+class SplashCallbacks(val activity: SplashActivity) : AdEventListener {
     /**
      * Loading alone never navigates. Only close, skip, failure and timeout do.
      */

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import md.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Applies a computed diff to the adapter on the coroutine, then runs the optional callback.
@@ -55,7 +55,7 @@ public final class UpdateInternalCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(value);
         // Items are replaced before dispatching, because the notify calls trigger rebinds that
         // read this list. Dispatching first would bind the old contents at the new positions.
-        this.adapter.items = w_2.r0(this.newItems);
+        this.adapter.items = CollectionsKt.toMutableList(this.newItems);
         this.diffResult.dispatchUpdatesTo(this.adapter);
         // The update callback receives the same diff only when enabled, and always after the
         // adapter has been notified.

@@ -8,9 +8,9 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import injection.PlaybackService_GeneratedInjector;
 
 /**
- * Hilt base for PlaybackService; I() returns the service component used for injection.
+ * Hilt base for PlaybackService; generatedComponent() returns the service component used for injection.
  */
-public abstract class Hilt_PlaybackService extends MediaBrowserServiceCompat implements id.b {
+public abstract class Hilt_PlaybackService extends MediaBrowserServiceCompat implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile so a thread that skips the lock sees a fully built manager.
    */
@@ -23,7 +23,7 @@ public abstract class Hilt_PlaybackService extends MediaBrowserServiceCompat imp
   public boolean injected = false;
 
   @Override
-  public final Object I() {
+  public final Object generatedComponent() {
     // Double-checked locking so the component manager is created only once
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -41,7 +41,7 @@ public abstract class Hilt_PlaybackService extends MediaBrowserServiceCompat imp
     // Injection runs before super.onCreate so injected fields are ready during it.
     if (!injected) {
       injected = true;
-      ((PlaybackService_GeneratedInjector) I()).injectPlaybackService((PlaybackService) this);
+      ((PlaybackService_GeneratedInjector) generatedComponent()).injectPlaybackService((PlaybackService) this);
     }
     super.onCreate();
   }

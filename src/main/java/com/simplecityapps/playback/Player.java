@@ -4,10 +4,10 @@ import audio.AudioConfig;
 
 import com.simplecityapps.shuttle.model.Song;
 
-import ld.h_2;
-import ld.v_2;
-
-import xd.l_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public interface Player {
 
@@ -30,13 +30,13 @@ public interface Player {
    */
   void setStereoBalance(Double balanceLeft, Double balanceRight);
 
-  Object playSong(Song song, pd.d<? super v_2> continuation);
+  Object playSong(Song song, Continuation<? super Unit> continuation);
 
   /**
    * The current and next songs are passed together; seek gives the start position.
    */
   Object loadQueue(Song currentSong, Song nextSong, int seek,
-      l_2<? super h_2<? extends Object>, v_2> playbackCallback, pd.d<? super v_2> continuation);
+      Function1<? super Result<? extends Object>, Unit> playbackCallback, Continuation<? super Unit> continuation);
 
   void seekTo(int position);
 

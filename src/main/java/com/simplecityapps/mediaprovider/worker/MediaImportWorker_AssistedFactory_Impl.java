@@ -2,21 +2,25 @@ package com.simplecityapps.mediaprovider.worker;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+
+import javax.inject.Provider;
+
+import media.MediaImporter;
 
 /**
  * Assisted factory implementation; create receives only Context and WorkerParameters, nothing
  * worker-specific.
  */
 public final class MediaImportWorker_AssistedFactory_Impl implements MediaImportWorker_AssistedFactory {
+  private final Provider<MediaImporter> mediaImporterProvider;
 
-  /**
-   * Callers get an exception here, never a ListenableWorker instance.
-   */
+  public MediaImportWorker_AssistedFactory_Impl(Provider<MediaImporter> mediaImporterProvider) {
+    this.mediaImporterProvider = mediaImporterProvider;
+  }
+
   @Override
-  public final ListenableWorker create(Context context, WorkerParameters parameters) {
-    // Always fails with a NullPointerException
-    throw null;
+  public final MediaImportWorker create(Context context, WorkerParameters parameters) {
+    return new MediaImportWorker(context, parameters, mediaImporterProvider.get());
   }
 }

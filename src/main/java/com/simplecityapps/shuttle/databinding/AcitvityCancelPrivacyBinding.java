@@ -1,5 +1,6 @@
 package com.simplecityapps.shuttle.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.mera.musicplayer.guonei3.R;
 
 public final class AcitvityCancelPrivacyBinding implements ViewBinding {
 
@@ -31,6 +34,13 @@ public final class AcitvityCancelPrivacyBinding implements ViewBinding {
     this.iconImage = iconImage;
     this.messageText = messageText;
     this.titleText = titleText;
+  }
+
+  @NonNull
+  public static AcitvityCancelPrivacyBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.acitvity_cancel_privacy, null, false);
+    return new AcitvityCancelPrivacyBinding((ConstraintLayout) root, root.findViewById(R.id.message_text),
+        root.findViewById(R.id.title_text), root.findViewById(R.id.icon_image));
   }
 
   /**

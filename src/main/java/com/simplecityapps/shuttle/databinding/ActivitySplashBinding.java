@@ -1,5 +1,6 @@
 package com.simplecityapps.shuttle.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -7,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.mera.musicplayer.guonei3.R;
 
 public final class ActivitySplashBinding implements ViewBinding {
 
@@ -27,6 +30,13 @@ public final class ActivitySplashBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.contentContainer = contentContainer;
     this.fragmentContainer = fragmentContainer;
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_splash, null, false);
+    return new ActivitySplashBinding((ConstraintLayout) root, root.findViewById(R.id.content_container),
+        root.findViewById(R.id.fragment_container));
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.simplecityapps.shuttle.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -10,22 +11,27 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.mera.musicplayer.guonei3.R;
+
 public final class ActivityWebDetailBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView menuButton;
+  public final ImageView ivBack;
 
   @NonNull
   public final WebView webView;
 
   @NonNull
-  public final ProgressBar backButton;
+  public final WebView webContent;
 
   @NonNull
-  public final TextView titleWebDetail;
+  public final ProgressBar pbLoading;
+
+  @NonNull
+  public final TextView tvWebTitle;
 
   /**
    * Constructor order is root, menuButton, backButton, titleWebDetail, webView, which differs from
@@ -35,10 +41,18 @@ public final class ActivityWebDetailBinding implements ViewBinding {
       @NonNull ImageView menuButton, @NonNull ProgressBar backButton,
       @NonNull TextView titleWebDetail, @NonNull WebView webView) {
     this.rootLayout = rootLayout;
-    this.menuButton = menuButton;
+    this.ivBack = menuButton;
     this.webView = webView;
-    this.backButton = backButton;
-    this.titleWebDetail = titleWebDetail;
+    this.webContent = webView;
+    this.pbLoading = backButton;
+    this.tvWebTitle = titleWebDetail;
+  }
+
+  @NonNull
+  public static ActivityWebDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_web_detail, null, false);
+    return new ActivityWebDetailBinding((ConstraintLayout) root, root.findViewById(R.id.iv_back),
+        root.findViewById(R.id.pb_loading), root.findViewById(R.id.tv_web_title), root.findViewById(R.id.web_content));
   }
 
   /**

@@ -33,6 +33,7 @@ class PermissionDialog : DialogFragment() {
     var agreementListener: AgreementListener? = null
 
     private var stateSaved: Boolean = false
+    val isShowing get() = dialog?.isShowing == true
 
     private val adapter: PermissionAdapter by lazy { PermissionAdapter() }
 
@@ -159,11 +160,11 @@ class PermissionDialog : DialogFragment() {
             permissionDescTitle.visibility = if (!permissions.isNullOrEmpty()) View.VISIBLE else View.GONE
 
             // In inner mode, both buttons only dismiss and no listener is called. Otherwise the
-            // listener is notified and the dialog is left open for it to handle.
-            grantPermissions.setOnClickListener { if (innerMode) dismiss() else permissionListener?.onDialogGranted() }
+            // listeners are notified; agreeing also closes the dialog.
+            grantPermissions.setOnClickListener { if (!innerMode) { permissionListener?.onDialogGranted(); agreementListener?.onGranted() }; dismiss() }
             disagreeExit.setOnClickListener { if (innerMode) dismiss() else permissionListener?.onDialogDisagreed() }
-            // Close always dismisses without calling any listener, in either mode.
-            closeDialog.setOnClickListener { dismiss() }
+            // Close dismisses and tells the agreement listener, in either mode.
+            closeDialog.setOnClickListener { agreementListener?.onDismiss(); dismiss() }
         }
     }
 

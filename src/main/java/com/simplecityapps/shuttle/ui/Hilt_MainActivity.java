@@ -2,19 +2,12 @@ package com.simplecityapps.shuttle.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import entrypoints.EntryPoints;
-
-import id.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injection.ContextAvailableListener;
-
-import java.util.Set;
-
-import viewmodelcomponent.ViewModelComponentBuilder;
-import viewmodelfactory.ViewModelFactories;
 
 /**
  * The component manager is created on first use, so building the activity does no injection work.
@@ -56,9 +49,6 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // Keys in viewModelKeys are built through the Hilt component; any other ViewModel falls
         // back to defaultFactory.
-        ViewModelFactories.FactoryComponent factoryComponent = ((ViewModelFactories.Builder) EntryPoints.get(ViewModelFactories.Builder.class, this)).getFactoryComponent();
-        ViewModelComponentBuilder componentBuilder = factoryComponent.componentBuilder;
-        Set<String> viewModelKeys = factoryComponent.viewModelKeys;
-        return new HiltViewModelFactory(viewModelKeys, defaultFactory, componentBuilder);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 }

@@ -11,11 +11,12 @@ import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import app.ads.blocked
-import app.ads.buildPreferenceKey
+import app.ads.splitKey
 import app.ads.fetchAdParams
 import app.ads.initAdSdks
 import app.ads.isCharging
 import app.ads.loadAdEntities
+import app.ads.loadSplashAd
 import app.di.ActivityRegistry
 import com.simplecityapps.shuttle.ShuttleApplication
 import com.simplecityapps.shuttle.databinding.ActivitySplashBinding
@@ -27,7 +28,8 @@ import listeners.DefaultPermissionListener
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {
     private lateinit var binding: ActivitySplashBinding
-    private var loadInterstitial = true
+    val viewBinding get() = binding
+    var loadInterstitial = true
     private var resumed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,6 +61,8 @@ class SplashActivity : BaseActivity() {
         }
     }
 
+    fun proceed() = initAdsAndDelay()
+
     fun initAdsAndDelay() {
         val keys = arrayOf(
             "splash_position",
@@ -74,7 +78,7 @@ class SplashActivity : BaseActivity() {
             getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putInt(DAY, curDay).apply()
             //对每天的展示信息进行初始化
             for (k in keys) {
-                val adId = buildPreferenceKey(k)
+                val adId = splitKey(k)
                 getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putInt(adId, 0).apply()
             }
         }
@@ -87,6 +91,7 @@ class SplashActivity : BaseActivity() {
             initAdSdks(this)
             Thread.sleep(1000L)
         }
+        if (loadSplashAd(this, binding.fragmentContainer)) return
         // If no ad entities are loaded, wait 1000 ms before leaving the splash; otherwise leave on
         // the next main-loop pass.
         val delayTime = if(loadAdEntities(this).isEmpty()) 1000L else 0L
@@ -99,6 +104,8 @@ class SplashActivity : BaseActivity() {
     fun navigateToMainDelayed(delay: Long): Boolean {
         return Handler(Looper.getMainLooper()).postDelayed({ navigateToMain() }, delay)
     }
+
+    fun scheduleNavigation(d: Long) = navigateToMainDelayed(d)
 
     override fun onPause() {
         super.onPause()

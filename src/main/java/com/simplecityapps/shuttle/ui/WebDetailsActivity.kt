@@ -16,9 +16,9 @@ import com.simplecityapps.shuttle.databinding.ActivityWebDetailBinding
 class WebDetailsActivity : BaseActivity() {
 
     private lateinit var binding: ActivityWebDetailBinding
+    val viewBinding get() = binding
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (binding.webContent.canGoBack()) {
             binding.webContent.goBack()
         } else {

@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.util.GeneralUtils;
 
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import maininjection.MainFragmentInjector;
 
 public abstract class Hilt_MainFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean isHiltContext;
 
@@ -68,13 +68,13 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            isHiltContext = ContextChecks.checkHiltContext(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
             // Set before injecting, so whichever onAttach overload runs first does the injection
             // and later calls skip it.
             injected = true;
-            ((MainFragmentInjector) generatedComponent()).inject((MainFragment) this);
+            ((MainFragmentInjector) generatedComponent()).injectMainFragment((MainFragment) this);
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((MainFragmentInjector) generatedComponent()).inject((MainFragment) this);
+            ((MainFragmentInjector) generatedComponent()).injectMainFragment((MainFragment) this);
         }
     }
 
@@ -115,6 +115,6 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater in a new fragment-bound context, so views inflated here see
         // this fragment's wrapper.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

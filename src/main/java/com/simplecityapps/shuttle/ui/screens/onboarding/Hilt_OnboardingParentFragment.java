@@ -14,17 +14,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.util.GeneralUtils;
 
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_OnboardingParentFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean isHiltContext;
 
@@ -66,15 +66,15 @@ public abstract class Hilt_OnboardingParentFragment extends Fragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed only with the first wrapper, so getContext relies on the context present at
             // that moment.
-            isHiltContext = ContextChecks.checkHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_OnboardingParentFragment extends Fragment implements 
         // The cast below assumes this object is an OnboardingParentFragment.
         if (!injected) {
             injected = true;
-            ((OnboardingParentFragmentInjector) generatedComponent()).inject((OnboardingParentFragment) this);
+            ((OnboardingParentFragmentInjector) generatedComponent()).injectOnboardingParentFragment((OnboardingParentFragment) this);
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_OnboardingParentFragment extends Fragment implements 
         // Marked first so the two onAttach overloads together inject only once.
         if (!injected) {
             injected = true;
-            ((OnboardingParentFragmentInjector) generatedComponent()).inject((OnboardingParentFragment) this);
+            ((OnboardingParentFragmentInjector) generatedComponent()).injectOnboardingParentFragment((OnboardingParentFragment) this);
         }
     }
 
@@ -114,6 +114,6 @@ public abstract class Hilt_OnboardingParentFragment extends Fragment implements 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper on each call ties the inflater's context to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -15,15 +15,15 @@ import app.util.GeneralUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import licensesinjection.LicensesDialogFragmentComponent;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_LicensesDialogFragment extends DialogFragment implements b {
+public abstract class Hilt_LicensesDialogFragment extends DialogFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean baseContextAvailable = false;
@@ -31,7 +31,7 @@ public abstract class Hilt_LicensesDialogFragment extends DialogFragment impleme
     public boolean injected = false;
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             // Second null test under the lock: a thread that waited here must not replace the
             // manager the first thread created. The field is volatile so the unlocked read sees
@@ -58,13 +58,13 @@ public abstract class Hilt_LicensesDialogFragment extends DialogFragment impleme
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.baseContextAvailable = ContextChecks.isAvailable(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_LicensesDialogFragment extends DialogFragment impleme
         // Both attach overloads may run for one attach. The flag is set before inject, so
         // injection runs at most once, even when inject throws.
         this.injected = true;
-        LicensesDialogFragmentComponent component = (LicensesDialogFragmentComponent) I();
+        LicensesDialogFragmentComponent component = (LicensesDialogFragmentComponent) generatedComponent();
         // This cast throws ClassCastException unless the instance is a LicensesDialogFragment.
         LicensesDialogFragment fragment = (LicensesDialogFragment) this;
         component.inject();
@@ -88,7 +88,7 @@ public abstract class Hilt_LicensesDialogFragment extends DialogFragment impleme
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class Hilt_LicensesDialogFragment extends DialogFragment impleme
             return;
         }
         this.injected = true;
-        LicensesDialogFragmentComponent component = (LicensesDialogFragmentComponent) I();
+        LicensesDialogFragmentComponent component = (LicensesDialogFragmentComponent) generatedComponent();
         LicensesDialogFragment fragment = (LicensesDialogFragment) this;
         component.inject();
     }

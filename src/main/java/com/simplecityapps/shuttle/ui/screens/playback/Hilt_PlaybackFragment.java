@@ -10,26 +10,26 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import playbackinjection.PlaybackFragmentInjector;
 
 /**
  * Injection base for PlaybackFragment; members are injected once, on the first attach.
  */
-public abstract class Hilt_PlaybackFragment extends Fragment implements b {
+public abstract class Hilt_PlaybackFragment extends Fragment implements GeneratedComponentManager {
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean hasHiltContext;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public Hilt_PlaybackFragment() {
         this.injected = false;
@@ -51,7 +51,7 @@ public abstract class Hilt_PlaybackFragment extends Fragment implements b {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -59,8 +59,8 @@ public abstract class Hilt_PlaybackFragment extends Fragment implements b {
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = dd.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,19 +70,19 @@ public abstract class Hilt_PlaybackFragment extends Fragment implements b {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // An earlier wrapper that resolves to another activity marks this attach as a different
         // context.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
 
-        j1_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // Both overloads may run for one attach; the flag keeps injection to a single call.
         if (!this.injected) {
             this.injected = true;
-            ((PlaybackFragmentInjector) this.I()).injectPlaybackFragment((PlaybackFragment) this);
+            ((PlaybackFragmentInjector) this.generatedComponent()).injectPlaybackFragment((PlaybackFragment) this);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_PlaybackFragment extends Fragment implements b {
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((PlaybackFragmentInjector) this.I()).injectPlaybackFragment((PlaybackFragment) this);
+            ((PlaybackFragmentInjector) this.generatedComponent()).injectPlaybackFragment((PlaybackFragment) this);
         }
     }
 
@@ -104,14 +104,14 @@ public abstract class Hilt_PlaybackFragment extends Fragment implements b {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return cachedLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cachedLayoutInflater, this));
+        return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
     }
 
     /**
      * Double-checked locking on a volatile field builds at most one component manager.
      */
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -120,6 +120,6 @@ public abstract class Hilt_PlaybackFragment extends Fragment implements b {
             }
         }
 
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 }

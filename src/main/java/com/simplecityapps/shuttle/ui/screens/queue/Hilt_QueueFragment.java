@@ -10,26 +10,26 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import queueinjection.QueueFragmentInjector;
 
 /**
  * Injection base for QueueFragment; the injected flag limits injection to the first attach.
  */
-public abstract class Hilt_QueueFragment extends Fragment implements b {
+public abstract class Hilt_QueueFragment extends Fragment implements GeneratedComponentManager {
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean hasHiltContext;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public Hilt_QueueFragment() {
         this.injected = false;
@@ -49,7 +49,7 @@ public abstract class Hilt_QueueFragment extends Fragment implements b {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -57,8 +57,8 @@ public abstract class Hilt_QueueFragment extends Fragment implements b {
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = dd.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,17 +68,17 @@ public abstract class Hilt_QueueFragment extends Fragment implements b {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
 
         // sameActivity is false only when an earlier wrapper resolves to a different activity.
-        j1_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((QueueFragmentInjector) this.I()).injectQueueFragment((QueueFragment) this);
+            ((QueueFragmentInjector) this.generatedComponent()).injectQueueFragment((QueueFragment) this);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_QueueFragment extends Fragment implements b {
         // injection.
         if (!this.injected) {
             this.injected = true;
-            ((QueueFragmentInjector) this.I()).injectQueueFragment((QueueFragment) this);
+            ((QueueFragmentInjector) this.generatedComponent()).injectQueueFragment((QueueFragment) this);
         }
     }
 
@@ -100,11 +100,11 @@ public abstract class Hilt_QueueFragment extends Fragment implements b {
         // cloneInContext leaves the cached inflater unchanged; only the returned clone uses the
         // wrapper.
         LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return cachedLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cachedLayoutInflater, this));
+        return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
     }
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // The first check skips the lock once the manager exists; the second stops two threads
         // from each building one.
         if (this.componentManager == null) {
@@ -115,6 +115,6 @@ public abstract class Hilt_QueueFragment extends Fragment implements b {
             }
         }
 
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -9,16 +9,16 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import settingsinjection.BottomDrawerSettingsFragmentInjector;
 
@@ -26,12 +26,12 @@ import settingsinjection.BottomDrawerSettingsFragmentInjector;
  * Injection base for BottomDrawerSettingsFragment, a bottom sheet dialog; injection runs once, on
  * the first attach.
  */
-public abstract class Hilt_BottomDrawerSettingsFragment extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_BottomDrawerSettingsFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean hasHiltContext;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public Hilt_BottomDrawerSettingsFragment() {
         this.injected = false;
@@ -60,15 +60,15 @@ public abstract class Hilt_BottomDrawerSettingsFragment extends BottomSheetDialo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // The wrapper is built only once, and hasHiltContext is set from that same first base
         // context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = dd.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,16 +79,16 @@ public abstract class Hilt_BottomDrawerSettingsFragment extends BottomSheetDialo
         super.onAttach(activity);
         // This stays true on a first attach, because no wrapper exists yet.
         boolean sameActivity = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
 
-        j1_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((BottomDrawerSettingsFragmentInjector) this.I()).injectBottomDrawerSettingsFragment((BottomDrawerSettingsFragment) this);
+            ((BottomDrawerSettingsFragmentInjector) this.generatedComponent()).injectBottomDrawerSettingsFragment((BottomDrawerSettingsFragment) this);
         }
     }
 
@@ -100,18 +100,18 @@ public abstract class Hilt_BottomDrawerSettingsFragment extends BottomSheetDialo
         // Injection happens once even though both onAttach overloads may reach this point.
         if (!this.injected) {
             this.injected = true;
-            ((BottomDrawerSettingsFragmentInjector) this.I()).injectBottomDrawerSettingsFragment((BottomDrawerSettingsFragment) this);
+            ((BottomDrawerSettingsFragmentInjector) this.generatedComponent()).injectBottomDrawerSettingsFragment((BottomDrawerSettingsFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return cachedLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cachedLayoutInflater, this));
+        return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
     }
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // The volatile field is read outside the lock; the lock serialises creation so only one
         // manager exists.
         if (this.componentManager == null) {
@@ -122,6 +122,6 @@ public abstract class Hilt_BottomDrawerSettingsFragment extends BottomSheetDialo
             }
         }
 
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 }

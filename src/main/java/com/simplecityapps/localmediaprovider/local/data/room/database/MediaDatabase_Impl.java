@@ -35,7 +35,7 @@ import java.util.Set;
 public final class MediaDatabase_Impl extends MediaDatabase {
 
     /**
-     * Volatile, so the unlocked read in a() sees either null or a fully constructed DAO.
+     * Volatile, so the unlocked read in songDao() sees either null or a fully constructed DAO.
      */
     public volatile SongDao_Impl songDao;
 
@@ -47,15 +47,15 @@ public final class MediaDatabase_Impl extends MediaDatabase {
      * These static accessors let the anonymous delegate reach inherited callback and database
      * fields. All three return the same list, which may be null.
      */
-    public static List<RoomDatabase.Callback> callbacksForDrop(MediaDatabase_Impl this$0) {
+    public static List<? extends RoomDatabase.Callback> callbacksForDrop(MediaDatabase_Impl this$0) {
         return this$0.mCallbacks;
     }
 
-    public static List<RoomDatabase.Callback> callbacksForCreate(MediaDatabase_Impl this$0) {
+    public static List<? extends RoomDatabase.Callback> callbacksForCreate(MediaDatabase_Impl this$0) {
         return this$0.mCallbacks;
     }
 
-    public static List<RoomDatabase.Callback> callbacksForOpen(MediaDatabase_Impl this$0) {
+    public static List<? extends RoomDatabase.Callback> callbacksForOpen(MediaDatabase_Impl this$0) {
         return this$0.mCallbacks;
     }
 
@@ -97,7 +97,7 @@ public final class MediaDatabase_Impl extends MediaDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `playlist_song_join`");
                 // Callbacks hear about the destructive migration only after all three tables are
                 // gone.
-                List<RoomDatabase.Callback> callbacks = MediaDatabase_Impl.callbacksForDrop(MediaDatabase_Impl.this);
+                List<? extends RoomDatabase.Callback> callbacks = MediaDatabase_Impl.callbacksForDrop(MediaDatabase_Impl.this);
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onDestructiveMigration(_db);
@@ -107,7 +107,7 @@ public final class MediaDatabase_Impl extends MediaDatabase {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onCreate(@NonNull SupportSQLiteDatabase _db) {
-                List<RoomDatabase.Callback> callbacks = MediaDatabase_Impl.callbacksForCreate(MediaDatabase_Impl.this);
+                List<? extends RoomDatabase.Callback> callbacks = MediaDatabase_Impl.callbacksForCreate(MediaDatabase_Impl.this);
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onCreate(_db);
@@ -124,7 +124,7 @@ public final class MediaDatabase_Impl extends MediaDatabase {
                 // cascades and reference checks do not happen.
                 _db.execSQL("PRAGMA foreign_keys = ON");
                 MediaDatabase_Impl.this.internalInitInvalidationTracker(_db);
-                List<RoomDatabase.Callback> callbacks = MediaDatabase_Impl.callbacksForOpen(MediaDatabase_Impl.this);
+                List<? extends RoomDatabase.Callback> callbacks = MediaDatabase_Impl.callbacksForOpen(MediaDatabase_Impl.this);
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onOpen(_db);
@@ -297,7 +297,7 @@ public final class MediaDatabase_Impl extends MediaDatabase {
      * recheck ensures only one SongDao_Impl is ever built.
      */
     @Override
-    public final SongDao a() {
+    public final SongDao songDao() {
         SongDao_Impl songDao;
         if (this.songDao != null) {
             return this.songDao;
@@ -312,10 +312,10 @@ public final class MediaDatabase_Impl extends MediaDatabase {
     }
 
     /**
-     * Same double-checked pattern as a(), for the playlist DAO.
+     * Same double-checked pattern as songDao(), for the playlist DAO.
      */
     @Override
-    public final PlaylistDao b() {
+    public final PlaylistDao playlistDao() {
         PlaylistDao_Impl playlistDao;
         if (this.playlistDao != null) {
             return this.playlistDao;
@@ -330,10 +330,10 @@ public final class MediaDatabase_Impl extends MediaDatabase {
     }
 
     /**
-     * Same double-checked pattern as a(), for the playlist-song join DAO.
+     * Same double-checked pattern as songDao(), for the playlist-song join DAO.
      */
     @Override
-    public final PlaylistSongJoinDao c() {
+    public final PlaylistSongJoinDao playlistSongJoinDao() {
         PlaylistSongJoinDao_Impl playlistSongJoinDao;
         if (this.playlistSongJoinDao != null) {
             return this.playlistSongJoinDao;

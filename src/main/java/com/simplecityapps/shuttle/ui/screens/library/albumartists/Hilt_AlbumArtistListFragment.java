@@ -10,16 +10,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextcheck.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import albumartistlist.AlbumArtistListFragment_GeneratedInjector;
 
@@ -73,7 +73,7 @@ public abstract class Hilt_AlbumArtistListFragment extends Fragment implements G
     if (!injected) {
       injected = true;
       ((AlbumArtistListFragment_GeneratedInjector) generatedComponent())
-          .inject((AlbumArtistListFragment) this);
+          .injectAlbumArtistListFragment((AlbumArtistListFragment) this);
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_AlbumArtistListFragment extends Fragment implements G
     if (!injected) {
       injected = true;
       ((AlbumArtistListFragment_GeneratedInjector) generatedComponent())
-          .inject((AlbumArtistListFragment) this);
+          .injectAlbumArtistListFragment((AlbumArtistListFragment) this);
     }
   }
 
@@ -94,14 +94,14 @@ public abstract class Hilt_AlbumArtistListFragment extends Fragment implements G
     final LayoutInflater phantom = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see a wrapper that points back to this fragment.
     return phantom.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(phantom, this));
+        FragmentComponentManager.createContextWrapper(phantom, this));
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-      disableContextWrapper = ContextChecks.shouldDisableContextWrapper(super.getContext());
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+      disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_AlbumArtistListFragment extends Fragment implements G
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

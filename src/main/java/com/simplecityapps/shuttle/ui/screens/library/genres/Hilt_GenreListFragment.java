@@ -10,16 +10,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextcheck.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import genrelist.GenreListFragment_GeneratedInjector;
 
@@ -72,7 +72,7 @@ public abstract class Hilt_GenreListFragment extends Fragment implements Generat
     if (!injected) {
       injected = true;
       ((GenreListFragment_GeneratedInjector) generatedComponent())
-          .inject((GenreListFragment) this);
+          .injectGenreListFragment((GenreListFragment) this);
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_GenreListFragment extends Fragment implements Generat
     if (!injected) {
       injected = true;
       ((GenreListFragment_GeneratedInjector) generatedComponent())
-          .inject((GenreListFragment) this);
+          .injectGenreListFragment((GenreListFragment) this);
     }
   }
 
@@ -93,15 +93,15 @@ public abstract class Hilt_GenreListFragment extends Fragment implements Generat
     final LayoutInflater phantom = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper that points to this fragment.
     return phantom.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(phantom, this));
+        FragmentComponentManager.createContextWrapper(phantom, this));
   }
 
   public final void initializeComponentContext() {
     // Only the first call sets the wrapper and flag; later contexts are ignored.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-      disableContextWrapper = ContextChecks.shouldDisableContextWrapper(super.getContext());
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+      disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_GenreListFragment extends Fragment implements Generat
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

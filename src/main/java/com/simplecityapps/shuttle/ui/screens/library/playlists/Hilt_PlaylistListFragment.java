@@ -13,13 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.util.GeneralUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import playlistlist.PlaylistListComponent;
 
@@ -27,16 +27,16 @@ import playlistlist.PlaylistListComponent;
  * Meant to be extended only by PlaylistListFragment, which the onAttach casts require. Recreation
  * relies on the implicit no-arg constructor.
  */
-public abstract class Hilt_PlaylistListFragment extends Fragment implements b {
+public abstract class Hilt_PlaylistListFragment extends Fragment implements GeneratedComponentManager {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean fragmentContextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // The lock and re-check mean only one FragmentComponentManager is created, and volatile
         // publishes it to other threads.
         if (componentManager == null) {
@@ -46,7 +46,7 @@ public abstract class Hilt_PlaylistListFragment extends Fragment implements b {
                 }
             }
         }
-        return componentManager.I();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class Hilt_PlaylistListFragment extends Fragment implements b {
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment moving to a new activity would keep the old context wrapper, so that
         // case is rejected.
         GeneralUtils.checkState(
@@ -66,7 +66,7 @@ public abstract class Hilt_PlaylistListFragment extends Fragment implements b {
         // The flag is set before injecting, because both overloads can run during one attach.
         if (!injected) {
             injected = true;
-            ((PlaylistListComponent) I()).injectPlaylistListFragment((PlaylistListFragment) this);
+            ((PlaylistListComponent) generatedComponent()).injectPlaylistListFragment((PlaylistListFragment) this);
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_PlaylistListFragment extends Fragment implements b {
 
         if (!injected) {
             injected = true;
-            ((PlaylistListComponent) I()).injectPlaylistListFragment((PlaylistListFragment) this);
+            ((PlaylistListComponent) generatedComponent()).injectPlaylistListFragment((PlaylistListFragment) this);
         }
     }
 
@@ -97,19 +97,19 @@ public abstract class Hilt_PlaylistListFragment extends Fragment implements b {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, together with the wrapper.
-            fragmentContextReady = ContextChecks.allowsDetachedContext(super.getContext());
+            fragmentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,13 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.util.GeneralUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import songlist.SongListComponent;
 
@@ -27,16 +27,16 @@ import songlist.SongListComponent;
  * Base for SongListFragment. onAttach casts this to it, and recreation uses the implicit no-arg
  * constructor.
  */
-public abstract class Hilt_SongListFragment extends Fragment implements b {
+public abstract class Hilt_SongListFragment extends Fragment implements GeneratedComponentManager {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean fragmentContextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // Lazily built under componentLock. volatile makes the finished manager visible without
         // locking on later calls.
         if (componentManager == null) {
@@ -46,7 +46,7 @@ public abstract class Hilt_SongListFragment extends Fragment implements b {
                 }
             }
         }
-        return componentManager.I();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class Hilt_SongListFragment extends Fragment implements b {
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Rejects attaching to another activity, since contextWrapper still points at the first
         // one.
         GeneralUtils.checkState(
@@ -67,7 +67,7 @@ public abstract class Hilt_SongListFragment extends Fragment implements b {
         // onAttach(Activity).
         if (!injected) {
             injected = true;
-            ((SongListComponent) I()).injectSongListFragment((SongListFragment) this);
+            ((SongListComponent) generatedComponent()).injectSongListFragment((SongListFragment) this);
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_SongListFragment extends Fragment implements b {
 
         if (!injected) {
             injected = true;
-            ((SongListComponent) I()).injectSongListFragment((SongListFragment) this);
+            ((SongListComponent) generatedComponent()).injectSongListFragment((SongListFragment) this);
         }
     }
 
@@ -97,21 +97,21 @@ public abstract class Hilt_SongListFragment extends Fragment implements b {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         // Only the first call builds the wrapper, and fragmentContextReady is fixed at that time
         // too.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            fragmentContextReady = ContextChecks.allowsDetachedContext(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            fragmentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the framework default factory and passes it along.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,17 +14,17 @@ import embyinjection.EmbyConfigurationFragmentInjector;
 
 import app.util.GeneralUtils;
 
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_EmbyConfigurationFragment extends DialogFragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean isHiltContext;
 
@@ -63,13 +63,13 @@ public abstract class Hilt_EmbyConfigurationFragment extends DialogFragment impl
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed through ViewModelFactories with this fragment rather than
         // used directly.
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            isHiltContext = ContextChecks.checkHiltContext(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_EmbyConfigurationFragment extends DialogFragment impl
         // again.
         if (!injected) {
             injected = true;
-            ((EmbyConfigurationFragmentInjector) generatedComponent()).inject((EmbyConfigurationFragment) this);
+            ((EmbyConfigurationFragmentInjector) generatedComponent()).injectEmbyConfigurationFragment((EmbyConfigurationFragment) this);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_EmbyConfigurationFragment extends DialogFragment impl
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((EmbyConfigurationFragmentInjector) generatedComponent()).inject((EmbyConfigurationFragment) this);
+            ((EmbyConfigurationFragmentInjector) generatedComponent()).injectEmbyConfigurationFragment((EmbyConfigurationFragment) this);
         }
     }
 
@@ -110,6 +110,6 @@ public abstract class Hilt_EmbyConfigurationFragment extends DialogFragment impl
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A clone is made on each call, so views inflated for this dialog get a context bound to
         // this fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

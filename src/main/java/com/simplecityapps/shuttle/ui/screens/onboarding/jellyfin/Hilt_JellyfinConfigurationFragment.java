@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.util.GeneralUtils;
 
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import jellyfininjection.JellyfinConfigurationFragmentInjector;
 
 public abstract class Hilt_JellyfinConfigurationFragment extends DialogFragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean isHiltContext;
 
@@ -61,15 +61,15 @@ public abstract class Hilt_JellyfinConfigurationFragment extends DialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is evaluated once, together with creating the wrapper, and reused by later
             // getContext calls.
-            isHiltContext = ContextChecks.checkHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_JellyfinConfigurationFragment extends DialogFragment 
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((JellyfinConfigurationFragmentInjector) generatedComponent()).inject((JellyfinConfigurationFragment) this);
+            ((JellyfinConfigurationFragmentInjector) generatedComponent()).injectJellyfinConfigurationFragment((JellyfinConfigurationFragment) this);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_JellyfinConfigurationFragment extends DialogFragment 
         // The flag makes injection happen once per instance, whichever onAttach variant fires.
         if (!injected) {
             injected = true;
-            ((JellyfinConfigurationFragmentInjector) generatedComponent()).inject((JellyfinConfigurationFragment) this);
+            ((JellyfinConfigurationFragmentInjector) generatedComponent()).injectJellyfinConfigurationFragment((JellyfinConfigurationFragment) this);
         }
     }
 
@@ -108,6 +108,6 @@ public abstract class Hilt_JellyfinConfigurationFragment extends DialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh fragment-bound wrapper is built around the inflater on every call.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

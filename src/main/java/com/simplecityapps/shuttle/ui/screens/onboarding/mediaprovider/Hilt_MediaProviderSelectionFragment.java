@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.util.GeneralUtils;
 
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import mediaproviderinjection.MediaProviderSelectionFragmentInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_MediaProviderSelectionFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean isHiltContext;
 
@@ -61,15 +61,15 @@ public abstract class Hilt_MediaProviderSelectionFragment extends Fragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is recorded only when the wrapper is first created, using the same base
             // context.
-            isHiltContext = ContextChecks.checkHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_MediaProviderSelectionFragment extends Fragment imple
         if (!injected) {
             // The cast below assumes this object is a MediaProviderSelectionFragment.
             injected = true;
-            ((MediaProviderSelectionFragmentInjector) generatedComponent()).inject((MediaProviderSelectionFragment) this);
+            ((MediaProviderSelectionFragmentInjector) generatedComponent()).injectMediaProviderSelectionFragment((MediaProviderSelectionFragment) this);
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_MediaProviderSelectionFragment extends Fragment imple
         // again.
         if (!injected) {
             injected = true;
-            ((MediaProviderSelectionFragmentInjector) generatedComponent()).inject((MediaProviderSelectionFragment) this);
+            ((MediaProviderSelectionFragmentInjector) generatedComponent()).injectMediaProviderSelectionFragment((MediaProviderSelectionFragment) this);
         }
     }
 
@@ -110,6 +110,6 @@ public abstract class Hilt_MediaProviderSelectionFragment extends Fragment imple
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this clone get a context wrapper bound to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

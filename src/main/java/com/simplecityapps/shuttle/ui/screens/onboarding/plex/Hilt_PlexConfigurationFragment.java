@@ -17,13 +17,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import plexinjection.PlexConfigurationFragmentComponent;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_PlexConfigurationFragment extends DialogFragment implements b {
+public abstract class Hilt_PlexConfigurationFragment extends DialogFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean baseContextAvailable = false;
@@ -31,7 +31,7 @@ public abstract class Hilt_PlexConfigurationFragment extends DialogFragment impl
     public boolean injected = false;
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Checked again under the lock so that two racing threads create only one manager.
@@ -57,13 +57,13 @@ public abstract class Hilt_PlexConfigurationFragment extends DialogFragment impl
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.baseContextAvailable = ContextChecks.isAvailable(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,13 +79,13 @@ public abstract class Hilt_PlexConfigurationFragment extends DialogFragment impl
         // attach. The flag is raised before injecting, so members are injected once, and an inject
         // that throws is not retried.
         this.injected = true;
-        ((PlexConfigurationFragmentComponent) I()).inject((PlexConfigurationFragment) this);
+        ((PlexConfigurationFragmentComponent) generatedComponent()).injectPlexConfigurationFragment((PlexConfigurationFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -103,6 +103,6 @@ public abstract class Hilt_PlexConfigurationFragment extends DialogFragment impl
             return;
         }
         this.injected = true;
-        ((PlexConfigurationFragmentComponent) I()).inject((PlexConfigurationFragment) this);
+        ((PlexConfigurationFragmentComponent) generatedComponent()).injectPlexConfigurationFragment((PlexConfigurationFragment) this);
     }
 }

@@ -15,15 +15,15 @@ import app.util.GeneralUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import privacyinjection.AnalyticsPermissionFragmentComponent;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_AnalyticsPermissionFragment extends Fragment implements b {
+public abstract class Hilt_AnalyticsPermissionFragment extends Fragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean baseContextAvailable = false;
@@ -31,7 +31,7 @@ public abstract class Hilt_AnalyticsPermissionFragment extends Fragment implemen
     public boolean injected = false;
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -53,15 +53,15 @@ public abstract class Hilt_AnalyticsPermissionFragment extends Fragment implemen
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         // The wrapper is built only once. Later attaches reuse it, which is why the Activity
         // overload compares its activity against this one.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.baseContextAvailable = ContextChecks.isAvailable(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_AnalyticsPermissionFragment extends Fragment implemen
         // Both attach overloads can run for one attach. Setting the flag first limits injection to
         // one call, even if that call throws.
         this.injected = true;
-        ((AnalyticsPermissionFragmentComponent) I()).inject((AnalyticsPermissionFragment) this);
+        ((AnalyticsPermissionFragmentComponent) generatedComponent()).injectAnalyticsPermissionFragment((AnalyticsPermissionFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -84,7 +84,7 @@ public abstract class Hilt_AnalyticsPermissionFragment extends Fragment implemen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater in a fresh wrapper tied to this fragment, so views inflated
         // through it see that wrapper instead of the bare host context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -102,6 +102,6 @@ public abstract class Hilt_AnalyticsPermissionFragment extends Fragment implemen
             return;
         }
         this.injected = true;
-        ((AnalyticsPermissionFragmentComponent) I()).inject((AnalyticsPermissionFragment) this);
+        ((AnalyticsPermissionFragmentComponent) generatedComponent()).injectAnalyticsPermissionFragment((AnalyticsPermissionFragment) this);
     }
 }

@@ -15,15 +15,15 @@ import app.util.GeneralUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import scannerinjection.MediaScannerFragmentComponent;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_MediaScannerFragment extends Fragment implements b {
+public abstract class Hilt_MediaScannerFragment extends Fragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean baseContextAvailable = false;
@@ -31,7 +31,7 @@ public abstract class Hilt_MediaScannerFragment extends Fragment implements b {
     public boolean injected = false;
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Double-checked creation: the inner test stops a second thread that waited on the
@@ -57,13 +57,13 @@ public abstract class Hilt_MediaScannerFragment extends Fragment implements b {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.baseContextAvailable = ContextChecks.isAvailable(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,13 +78,13 @@ public abstract class Hilt_MediaScannerFragment extends Fragment implements b {
         // This guard is shared with the Context overload, since both may run on one attach. The
         // flag goes up before inject, so injection is never attempted twice.
         this.injected = true;
-        ((MediaScannerFragmentComponent) I()).inject((MediaScannerFragment) this);
+        ((MediaScannerFragmentComponent) generatedComponent()).injectMediaScannerFragment((MediaScannerFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -101,6 +101,6 @@ public abstract class Hilt_MediaScannerFragment extends Fragment implements b {
             return;
         }
         this.injected = true;
-        ((MediaScannerFragmentComponent) I()).inject((MediaScannerFragment) this);
+        ((MediaScannerFragmentComponent) generatedComponent()).injectMediaScannerFragment((MediaScannerFragment) this);
     }
 }

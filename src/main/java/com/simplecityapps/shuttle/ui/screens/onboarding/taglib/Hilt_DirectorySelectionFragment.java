@@ -15,15 +15,15 @@ import app.util.GeneralUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import taglibinjection.DirectorySelectionFragmentComponent;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_DirectorySelectionFragment extends DialogFragment implements b {
+public abstract class Hilt_DirectorySelectionFragment extends DialogFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean baseContextAvailable = false;
@@ -31,7 +31,7 @@ public abstract class Hilt_DirectorySelectionFragment extends DialogFragment imp
     public boolean injected = false;
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Re-tested inside the lock so that concurrent first calls build a single manager.
@@ -58,14 +58,14 @@ public abstract class Hilt_DirectorySelectionFragment extends DialogFragment imp
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The platform default factory is passed in rather than dropped, so
-        // ViewModelFactories.forFragment receives it alongside this fragment.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        // DefaultViewModelFactories.getFragmentFactory receives it alongside this fragment.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.baseContextAvailable = ContextChecks.isAvailable(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,13 +80,13 @@ public abstract class Hilt_DirectorySelectionFragment extends DialogFragment imp
         // The Activity overload may also run during this attach. Raising the flag first keeps
         // injection to one call, and a throwing inject is not repeated.
         this.injected = true;
-        ((DirectorySelectionFragmentComponent) I()).inject((DirectorySelectionFragment) this);
+        ((DirectorySelectionFragmentComponent) generatedComponent()).injectDirectorySelectionFragment((DirectorySelectionFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -103,6 +103,6 @@ public abstract class Hilt_DirectorySelectionFragment extends DialogFragment imp
             return;
         }
         this.injected = true;
-        ((DirectorySelectionFragmentComponent) I()).inject((DirectorySelectionFragment) this);
+        ((DirectorySelectionFragmentComponent) generatedComponent()).injectDirectorySelectionFragment((DirectorySelectionFragment) this);
     }
 }

@@ -10,26 +10,26 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import miniplaybackinjection.MiniPlaybackFragmentInjector;
 
 /**
  * Injection base for MiniPlaybackFragment; members are injected once, on the first attach.
  */
-public abstract class Hilt_MiniPlaybackFragment extends Fragment implements b {
+public abstract class Hilt_MiniPlaybackFragment extends Fragment implements GeneratedComponentManager {
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean hasHiltContext;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public Hilt_MiniPlaybackFragment() {
         this.injected = false;
@@ -51,7 +51,7 @@ public abstract class Hilt_MiniPlaybackFragment extends Fragment implements b {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -60,8 +60,8 @@ public abstract class Hilt_MiniPlaybackFragment extends Fragment implements b {
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = dd.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,18 +71,18 @@ public abstract class Hilt_MiniPlaybackFragment extends Fragment implements b {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
 
-        j1_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // This runs before injection, so getContext() already returns the wrapper while members
         // are injected.
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((MiniPlaybackFragmentInjector) this.I()).injectMiniPlaybackFragment((MiniPlaybackFragment) this);
+            ((MiniPlaybackFragmentInjector) this.generatedComponent()).injectMiniPlaybackFragment((MiniPlaybackFragment) this);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_MiniPlaybackFragment extends Fragment implements b {
         // Guards against a second injection when onAttach(Activity) also runs for the same attach.
         if (!this.injected) {
             this.injected = true;
-            ((MiniPlaybackFragmentInjector) this.I()).injectMiniPlaybackFragment((MiniPlaybackFragment) this);
+            ((MiniPlaybackFragmentInjector) this.generatedComponent()).injectMiniPlaybackFragment((MiniPlaybackFragment) this);
         }
     }
 
@@ -105,14 +105,14 @@ public abstract class Hilt_MiniPlaybackFragment extends Fragment implements b {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return cachedLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cachedLayoutInflater, this));
+        return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
     }
 
     /**
      * The lock and the volatile field make concurrent first calls share one component manager.
      */
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -121,6 +121,6 @@ public abstract class Hilt_MiniPlaybackFragment extends Fragment implements b {
             }
         }
 
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 }

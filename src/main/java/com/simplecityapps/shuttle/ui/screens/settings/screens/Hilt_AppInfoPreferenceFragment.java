@@ -10,14 +10,14 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.settings.listeners.AppInfoPreferenceFragmentInjector;
 
@@ -25,12 +25,12 @@ import app.settings.listeners.AppInfoPreferenceFragmentInjector;
  * Injection base for AppInfoPreferenceFragment, a preference screen; the injected flag allows one
  * injection per instance.
  */
-public abstract class Hilt_AppInfoPreferenceFragment extends PreferenceFragmentCompat implements b {
+public abstract class Hilt_AppInfoPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean hasHiltContext;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public Hilt_AppInfoPreferenceFragment() {
         this.injected = false;
@@ -50,7 +50,7 @@ public abstract class Hilt_AppInfoPreferenceFragment extends PreferenceFragmentC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -58,8 +58,8 @@ public abstract class Hilt_AppInfoPreferenceFragment extends PreferenceFragmentC
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = dd.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,19 +69,19 @@ public abstract class Hilt_AppInfoPreferenceFragment extends PreferenceFragmentC
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // A wrapper from an earlier attach that resolves to another activity sets sameActivity to
         // false.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
 
-        j1_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper is ready before injection, so getContext() already returns it at that point.
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            AppInfoPreferenceFragmentInjector injector = (AppInfoPreferenceFragmentInjector) this.I();
+            AppInfoPreferenceFragmentInjector injector = (AppInfoPreferenceFragmentInjector) this.generatedComponent();
             AppInfoPreferenceFragment fragment = (AppInfoPreferenceFragment) this;
             injector.injectAppInfoPreferenceFragment();
         }
@@ -96,7 +96,7 @@ public abstract class Hilt_AppInfoPreferenceFragment extends PreferenceFragmentC
         // both.
         if (!this.injected) {
             this.injected = true;
-            AppInfoPreferenceFragmentInjector injector = (AppInfoPreferenceFragmentInjector) this.I();
+            AppInfoPreferenceFragmentInjector injector = (AppInfoPreferenceFragmentInjector) this.generatedComponent();
             AppInfoPreferenceFragment fragment = (AppInfoPreferenceFragment) this;
             injector.injectAppInfoPreferenceFragment();
         }
@@ -107,11 +107,11 @@ public abstract class Hilt_AppInfoPreferenceFragment extends PreferenceFragmentC
         // This wraps on every call instead of reusing contextWrapper; views inflated by the clone
         // see the new wrapper.
         LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return cachedLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cachedLayoutInflater, this));
+        return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
     }
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // Double-checked locking: the lock object guards the one-time creation of the component
         // manager.
         if (this.componentManager == null) {
@@ -122,6 +122,6 @@ public abstract class Hilt_AppInfoPreferenceFragment extends PreferenceFragmentC
             }
         }
 
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 }

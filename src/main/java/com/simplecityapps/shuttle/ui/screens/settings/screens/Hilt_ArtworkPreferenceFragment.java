@@ -10,14 +10,14 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.settings.listeners.ArtworkPreferenceFragmentInjector;
 
@@ -25,12 +25,12 @@ import app.settings.listeners.ArtworkPreferenceFragmentInjector;
  * Injection base for ArtworkPreferenceFragment; it supplies a wrapped context and inflater and
  * injects once.
  */
-public abstract class Hilt_ArtworkPreferenceFragment extends PreferenceFragmentCompat implements b {
+public abstract class Hilt_ArtworkPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean hasHiltContext;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public Hilt_ArtworkPreferenceFragment() {
         this.injected = false;
@@ -50,7 +50,7 @@ public abstract class Hilt_ArtworkPreferenceFragment extends PreferenceFragmentC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -58,8 +58,8 @@ public abstract class Hilt_ArtworkPreferenceFragment extends PreferenceFragmentC
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = dd.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,18 +69,18 @@ public abstract class Hilt_ArtworkPreferenceFragment extends PreferenceFragmentC
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // With no wrapper yet, this is a first attach, which always passes the same-activity
         // check.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
 
-        j1_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ArtworkPreferenceFragmentInjector) this.I()).injectArtworkPreferenceFragment((ArtworkPreferenceFragment) this);
+            ((ArtworkPreferenceFragmentInjector) this.generatedComponent()).injectArtworkPreferenceFragment((ArtworkPreferenceFragment) this);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_ArtworkPreferenceFragment extends PreferenceFragmentC
         // The flag is set before injecting, so a repeated onAttach skips a second injection.
         if (!this.injected) {
             this.injected = true;
-            ((ArtworkPreferenceFragmentInjector) this.I()).injectArtworkPreferenceFragment((ArtworkPreferenceFragment) this);
+            ((ArtworkPreferenceFragmentInjector) this.generatedComponent()).injectArtworkPreferenceFragment((ArtworkPreferenceFragment) this);
         }
     }
 
@@ -100,11 +100,11 @@ public abstract class Hilt_ArtworkPreferenceFragment extends PreferenceFragmentC
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // A fresh wrapper is made per call, and inflated views get it as their context.
         LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return cachedLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cachedLayoutInflater, this));
+        return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
     }
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // Concurrent first callers share one component manager because creation is checked again
         // under the lock.
         if (this.componentManager == null) {
@@ -115,6 +115,6 @@ public abstract class Hilt_ArtworkPreferenceFragment extends PreferenceFragmentC
             }
         }
 
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 }

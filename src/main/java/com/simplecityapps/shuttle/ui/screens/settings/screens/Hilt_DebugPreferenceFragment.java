@@ -10,26 +10,26 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.settings.listeners.DebugPreferenceFragmentInjector;
 
 /**
  * Injection base for DebugPreferenceFragment; members are injected on the first attach only.
  */
-public abstract class Hilt_DebugPreferenceFragment extends PreferenceFragmentCompat implements b {
+public abstract class Hilt_DebugPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean hasHiltContext;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public Hilt_DebugPreferenceFragment() {
         this.injected = false;
@@ -48,7 +48,7 @@ public abstract class Hilt_DebugPreferenceFragment extends PreferenceFragmentCom
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -56,8 +56,8 @@ public abstract class Hilt_DebugPreferenceFragment extends PreferenceFragmentCom
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = dd.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,19 +67,19 @@ public abstract class Hilt_DebugPreferenceFragment extends PreferenceFragmentCom
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Compares the activity behind an existing wrapper with the activity now attaching.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
 
-        j1_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // This runs before injection, so getContext() already returns the wrapper during
         // injection.
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((DebugPreferenceFragmentInjector) this.I()).injectDebugPreferenceFragment((DebugPreferenceFragment) this);
+            ((DebugPreferenceFragmentInjector) this.generatedComponent()).injectDebugPreferenceFragment((DebugPreferenceFragment) this);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_DebugPreferenceFragment extends PreferenceFragmentCom
         // Keeps injection to a single call when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((DebugPreferenceFragmentInjector) this.I()).injectDebugPreferenceFragment((DebugPreferenceFragment) this);
+            ((DebugPreferenceFragmentInjector) this.generatedComponent()).injectDebugPreferenceFragment((DebugPreferenceFragment) this);
         }
     }
 
@@ -99,11 +99,11 @@ public abstract class Hilt_DebugPreferenceFragment extends PreferenceFragmentCom
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The cached inflater stays as it is; only its clone uses the wrapper.
         LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return cachedLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cachedLayoutInflater, this));
+        return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
     }
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // The volatile field plus the lock allow at most one component manager, even when first
         // calls are concurrent.
         if (this.componentManager == null) {
@@ -114,6 +114,6 @@ public abstract class Hilt_DebugPreferenceFragment extends PreferenceFragmentCom
             }
         }
 
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 }

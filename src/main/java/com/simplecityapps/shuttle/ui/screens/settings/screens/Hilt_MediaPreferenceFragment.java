@@ -10,26 +10,26 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.settings.listeners.MediaPreferenceFragmentInjector;
 
 /**
  * Injection base for MediaPreferenceFragment; injection happens once, on the first attach.
  */
-public abstract class Hilt_MediaPreferenceFragment extends PreferenceFragmentCompat implements b {
+public abstract class Hilt_MediaPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean hasHiltContext;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public Hilt_MediaPreferenceFragment() {
         this.injected = false;
@@ -48,7 +48,7 @@ public abstract class Hilt_MediaPreferenceFragment extends PreferenceFragmentCom
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -57,8 +57,8 @@ public abstract class Hilt_MediaPreferenceFragment extends PreferenceFragmentCom
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = dd.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,17 +68,17 @@ public abstract class Hilt_MediaPreferenceFragment extends PreferenceFragmentCom
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // An earlier wrapper that points to another activity sets sameActivity to false.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
 
-        j1_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((MediaPreferenceFragmentInjector) this.I()).injectMediaPreferenceFragment((MediaPreferenceFragment) this);
+            ((MediaPreferenceFragmentInjector) this.generatedComponent()).injectMediaPreferenceFragment((MediaPreferenceFragment) this);
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_MediaPreferenceFragment extends PreferenceFragmentCom
         // Either overload may inject first; the flag makes the other one skip injection.
         if (!this.injected) {
             this.injected = true;
-            ((MediaPreferenceFragmentInjector) this.I()).injectMediaPreferenceFragment((MediaPreferenceFragment) this);
+            ((MediaPreferenceFragmentInjector) this.generatedComponent()).injectMediaPreferenceFragment((MediaPreferenceFragment) this);
         }
     }
 
@@ -98,11 +98,11 @@ public abstract class Hilt_MediaPreferenceFragment extends PreferenceFragmentCom
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // A new wrapper is made on each call so that views inflated through the clone receive it.
         LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return cachedLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cachedLayoutInflater, this));
+        return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
     }
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // The lock is skipped once the manager is built; the inner check stops a second manager
         // from being created.
         if (this.componentManager == null) {
@@ -113,6 +113,6 @@ public abstract class Hilt_MediaPreferenceFragment extends PreferenceFragmentCom
             }
         }
 
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 }

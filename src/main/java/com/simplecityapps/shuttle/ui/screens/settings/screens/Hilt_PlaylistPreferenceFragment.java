@@ -10,14 +10,14 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injection.PlaylistPreferenceFragmentInjector;
 
@@ -25,7 +25,7 @@ import injection.PlaylistPreferenceFragmentInjector;
  * onAttach casts this to PlaylistPreferenceFragment, so any other subclass fails that cast when it
  * attaches.
  */
-public abstract class Hilt_PlaylistPreferenceFragment extends PreferenceFragmentCompat implements b {
+public abstract class Hilt_PlaylistPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
@@ -37,7 +37,7 @@ public abstract class Hilt_PlaylistPreferenceFragment extends PreferenceFragment
     public boolean isWrappedContext;
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile publishes a fully built manager, and the lock stops two
         // threads from creating two.
         if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class Hilt_PlaylistPreferenceFragment extends PreferenceFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
@@ -72,8 +72,8 @@ public abstract class Hilt_PlaylistPreferenceFragment extends PreferenceFragment
         if (componentContext == null) {
 
             Context conte = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(conte, this);
-            isWrappedContext = dd.a_2.a(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(conte, this);
+            isWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_PlaylistPreferenceFragment extends PreferenceFragment
             // Set before injecting, so both onAttach overloads inject at most once, even if
             // injection throws.
             injected = true;
-            PlaylistPreferenceFragmentInjector injector = (PlaylistPreferenceFragmentInjector) I();
+            PlaylistPreferenceFragmentInjector injector = (PlaylistPreferenceFragmentInjector) generatedComponent();
             PlaylistPreferenceFragment fragment = (PlaylistPreferenceFragment) this;
             injector.injectPlaylistPreferenceFragment();
         }
@@ -97,7 +97,7 @@ public abstract class Hilt_PlaylistPreferenceFragment extends PreferenceFragment
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Builds a fresh wrapper around the inflater on each call rather than reusing
         // componentContext.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @CallSuper
@@ -108,11 +108,11 @@ public abstract class Hilt_PlaylistPreferenceFragment extends PreferenceFragment
         // Read before initContextWrapper so the check compares against the earlier attach; on
         // first attach it is null and passes.
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
-        j1_2.k(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            PlaylistPreferenceFragmentInjector injector = (PlaylistPreferenceFragmentInjector) I();
+            PlaylistPreferenceFragmentInjector injector = (PlaylistPreferenceFragmentInjector) generatedComponent();
             PlaylistPreferenceFragment fragment = (PlaylistPreferenceFragment) this;
             injector.injectPlaylistPreferenceFragment();
         }

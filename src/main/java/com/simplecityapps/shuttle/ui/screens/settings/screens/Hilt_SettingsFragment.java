@@ -10,21 +10,21 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injection.SettingsFragmentInjector;
 
 /**
  * onAttach casts this to SettingsFragment, so any other subclass fails that cast when it attaches.
  */
-public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat implements b {
+public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
     public boolean isWrappedContext;
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile publishes a fully built manager, and the lock stops two
         // threads from creating two.
         if (componentManager == null) {
@@ -62,7 +62,7 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
@@ -70,8 +70,8 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
         if (componentContext == null) {
 
             Context conte = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(conte, this);
-            isWrappedContext = dd.a_2.a(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(conte, this);
+            isWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
             // Set before injecting, so both onAttach overloads inject at most once, even if
             // injection throws.
             injected = true;
-            SettingsFragmentInjector injector = (SettingsFragmentInjector) I();
+            SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             injector.injectSettingsFragment();
         }
@@ -95,7 +95,7 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Builds a fresh wrapper around the inflater on each call rather than reusing
         // componentContext.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @CallSuper
@@ -106,11 +106,11 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
         // Read before initContextWrapper so the check compares against the earlier attach; on
         // first attach it is null and passes.
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
-        j1_2.k(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SettingsFragmentInjector injector = (SettingsFragmentInjector) I();
+            SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             injector.injectSettingsFragment();
         }

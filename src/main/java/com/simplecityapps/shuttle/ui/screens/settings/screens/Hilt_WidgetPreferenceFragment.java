@@ -10,14 +10,14 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.util.j1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injection.WidgetPreferenceFragmentInjector;
 
@@ -25,7 +25,7 @@ import injection.WidgetPreferenceFragmentInjector;
  * onAttach passes this to the injector as WidgetPreferenceFragment, so any other subclass fails
  * that cast.
  */
-public abstract class Hilt_WidgetPreferenceFragment extends PreferenceFragmentCompat implements b {
+public abstract class Hilt_WidgetPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class Hilt_WidgetPreferenceFragment extends PreferenceFragmentCo
     public boolean isWrappedContext;
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile publishes a fully built manager, and the lock stops two
         // threads from creating two.
         if (componentManager == null) {
@@ -63,7 +63,7 @@ public abstract class Hilt_WidgetPreferenceFragment extends PreferenceFragmentCo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
@@ -71,8 +71,8 @@ public abstract class Hilt_WidgetPreferenceFragment extends PreferenceFragmentCo
         if (componentContext == null) {
 
             Context conte = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(conte, this);
-            isWrappedContext = dd.a_2.a(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(conte, this);
+            isWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_WidgetPreferenceFragment extends PreferenceFragmentCo
             // Set before injecting, so both onAttach overloads inject at most once, even if
             // injection throws.
             injected = true;
-            ((WidgetPreferenceFragmentInjector) I()).injectWidgetPreferenceFragment((WidgetPreferenceFragment) this);
+            ((WidgetPreferenceFragmentInjector) generatedComponent()).injectWidgetPreferenceFragment((WidgetPreferenceFragment) this);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_WidgetPreferenceFragment extends PreferenceFragmentCo
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper around the inflater on each call, not the cached componentContext.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @CallSuper
@@ -104,11 +104,11 @@ public abstract class Hilt_WidgetPreferenceFragment extends PreferenceFragmentCo
         // Read before initContextWrapper so the check sees the earlier attach; null, and passing,
         // on first attach.
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
-        j1_2.k(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((WidgetPreferenceFragmentInjector) I()).injectWidgetPreferenceFragment((WidgetPreferenceFragment) this);
+            ((WidgetPreferenceFragmentInjector) generatedComponent()).injectWidgetPreferenceFragment((WidgetPreferenceFragment) this);
         }
     }
 }

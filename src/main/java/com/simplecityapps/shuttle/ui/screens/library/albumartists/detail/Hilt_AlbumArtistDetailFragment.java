@@ -10,16 +10,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextcheck.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import albumartistdetail.AlbumArtistDetailFragment_GeneratedInjector;
 
@@ -73,7 +73,7 @@ public abstract class Hilt_AlbumArtistDetailFragment extends Fragment implements
             return;
         }
         this.injected = true;
-        ((AlbumArtistDetailFragment_GeneratedInjector) generatedComponent()).inject((AlbumArtistDetailFragment) this);
+        ((AlbumArtistDetailFragment_GeneratedInjector) generatedComponent()).injectAlbumArtistDetailFragment((AlbumArtistDetailFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -85,14 +85,14 @@ public abstract class Hilt_AlbumArtistDetailFragment extends Fragment implements
             return;
         }
         this.injected = true;
-        ((AlbumArtistDetailFragment_GeneratedInjector) generatedComponent()).inject((AlbumArtistDetailFragment) this);
+        ((AlbumArtistDetailFragment_GeneratedInjector) generatedComponent()).injectAlbumArtistDetailFragment((AlbumArtistDetailFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater phantom = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that leads back to this fragment.
-        return phantom.cloneInContext(new ViewComponentManager.FragmentContextWrapper(phantom, this));
+        return phantom.cloneInContext(FragmentComponentManager.createContextWrapper(phantom, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -108,15 +108,15 @@ public abstract class Hilt_AlbumArtistDetailFragment extends Fragment implements
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             // Runs only while componentContext is null. The first attached context fixes both the
             // wrapper and the flag.
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableContextWrapper = ContextChecks.shouldDisableContextWrapper(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

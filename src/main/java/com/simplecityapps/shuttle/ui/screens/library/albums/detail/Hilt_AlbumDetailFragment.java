@@ -10,16 +10,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextcheck.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import albumdetail.AlbumDetailFragment_GeneratedInjector;
 
@@ -73,7 +73,7 @@ public abstract class Hilt_AlbumDetailFragment extends Fragment implements Gener
             return;
         }
         this.injected = true;
-        ((AlbumDetailFragment_GeneratedInjector) generatedComponent()).inject((AlbumDetailFragment) this);
+        ((AlbumDetailFragment_GeneratedInjector) generatedComponent()).injectAlbumDetailFragment((AlbumDetailFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -85,14 +85,14 @@ public abstract class Hilt_AlbumDetailFragment extends Fragment implements Gener
             return;
         }
         this.injected = true;
-        ((AlbumDetailFragment_GeneratedInjector) generatedComponent()).inject((AlbumDetailFragment) this);
+        ((AlbumDetailFragment_GeneratedInjector) generatedComponent()).injectAlbumDetailFragment((AlbumDetailFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater phantom = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a wrapper that refers back to this fragment.
-        return phantom.cloneInContext(new ViewComponentManager.FragmentContextWrapper(phantom, this));
+        return phantom.cloneInContext(FragmentComponentManager.createContextWrapper(phantom, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -109,15 +109,15 @@ public abstract class Hilt_AlbumDetailFragment extends Fragment implements Gener
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework default factory is handed to ViewModelFactories as the base to build on.
-        return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         // Executes once per instance, capturing the wrapper and flag from the first attached
         // context.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableContextWrapper = ContextChecks.shouldDisableContextWrapper(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 import app.util.GeneralUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import genredetail.GenreDetailComponent;
 
 /**
  * Only GenreDetailFragment may extend this, because both onAttach overloads cast this to it.
  */
-public abstract class Hilt_GenreDetailFragment extends Fragment implements b {
+public abstract class Hilt_GenreDetailFragment extends Fragment implements GeneratedComponentManager {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean fragmentContextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -37,7 +37,7 @@ public abstract class Hilt_GenreDetailFragment extends Fragment implements b {
     public Hilt_GenreDetailFragment() {}
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // The volatile field and the second null check under the lock mean at most one
         // FragmentComponentManager is created, even if threads race.
         if (componentManager == null) {
@@ -47,7 +47,7 @@ public abstract class Hilt_GenreDetailFragment extends Fragment implements b {
                 }
             }
         }
-        return componentManager.I();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class Hilt_GenreDetailFragment extends Fragment implements b {
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // contextWrapper is never reset, so attaching to a different activity than before is
         // rejected.
         GeneralUtils.checkState(
@@ -68,7 +68,7 @@ public abstract class Hilt_GenreDetailFragment extends Fragment implements b {
         // This flag makes injection run once.
         if (!injected) {
             injected = true;
-            ((GenreDetailComponent) I()).injectGenreDetailFragment((GenreDetailFragment) this);
+            ((GenreDetailComponent) generatedComponent()).injectGenreDetailFragment((GenreDetailFragment) this);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_GenreDetailFragment extends Fragment implements b {
 
         if (!injected) {
             injected = true;
-            ((GenreDetailComponent) I()).injectGenreDetailFragment((GenreDetailFragment) this);
+            ((GenreDetailComponent) generatedComponent()).injectGenreDetailFragment((GenreDetailFragment) this);
         }
     }
 
@@ -99,19 +99,19 @@ public abstract class Hilt_GenreDetailFragment extends Fragment implements b {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper that refers back to this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            fragmentContextReady = ContextChecks.allowsDetachedContext(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            fragmentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 import app.util.GeneralUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import playlistdetail.PlaylistDetailComponent;
 
 /**
  * Base for PlaylistDetailFragment. The casts in onAttach fail for any other subclass.
  */
-public abstract class Hilt_PlaylistDetailFragment extends Fragment implements b {
+public abstract class Hilt_PlaylistDetailFragment extends Fragment implements GeneratedComponentManager {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean fragmentContextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_PlaylistDetailFragment extends Fragment implements b 
     public Hilt_PlaylistDetailFragment() {}
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // Double-checked creation gives one FragmentComponentManager per fragment, visible to all
         // threads through the volatile field.
         if (componentManager == null) {
@@ -50,7 +50,7 @@ public abstract class Hilt_PlaylistDetailFragment extends Fragment implements b 
                 }
             }
         }
-        return componentManager.I();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class Hilt_PlaylistDetailFragment extends Fragment implements b 
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes on first attach or when re-attached to the same activity. A different activity is
         // rejected.
         GeneralUtils.checkState(
@@ -71,7 +71,7 @@ public abstract class Hilt_PlaylistDetailFragment extends Fragment implements b 
 
         if (!injected) {
             injected = true;
-            ((PlaylistDetailComponent) I()).injectPlaylistDetailFragment((PlaylistDetailFragment) this);
+            ((PlaylistDetailComponent) generatedComponent()).injectPlaylistDetailFragment((PlaylistDetailFragment) this);
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_PlaylistDetailFragment extends Fragment implements b 
         // onAttach(Activity).
         if (!injected) {
             injected = true;
-            ((PlaylistDetailComponent) I()).injectPlaylistDetailFragment((PlaylistDetailFragment) this);
+            ((PlaylistDetailComponent) generatedComponent()).injectPlaylistDetailFragment((PlaylistDetailFragment) this);
         }
     }
 
@@ -103,20 +103,20 @@ public abstract class Hilt_PlaylistDetailFragment extends Fragment implements b 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            fragmentContextReady = ContextChecks.allowsDetachedContext(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            fragmentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework default factory is handed over as the second argument.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Hilt_PlaylistDetailFragment(int contentLayoutId) {

@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 import app.util.GeneralUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import id.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import smartplaylistdetail.SmartPlaylistDetailComponent;
 
 /**
  * Only SmartPlaylistDetailFragment should extend this, since onAttach casts to it.
  */
-public abstract class Hilt_SmartPlaylistDetailFragment extends Fragment implements b {
+public abstract class Hilt_SmartPlaylistDetailFragment extends Fragment implements GeneratedComponentManager {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean fragmentContextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -37,7 +37,7 @@ public abstract class Hilt_SmartPlaylistDetailFragment extends Fragment implemen
     public Hilt_SmartPlaylistDetailFragment() {}
 
     @Override
-    public final Object I() {
+    public final Object generatedComponent() {
         // The unlocked check skips synchronisation once the manager exists. The locked check stops
         // two threads from each creating one.
         if (componentManager == null) {
@@ -47,7 +47,7 @@ public abstract class Hilt_SmartPlaylistDetailFragment extends Fragment implemen
                 }
             }
         }
-        return componentManager.I();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class Hilt_SmartPlaylistDetailFragment extends Fragment implemen
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A null wrapper means first attach. Otherwise findActivity must match, because the
         // wrapper keeps its first base context for life.
         GeneralUtils.checkState(
@@ -66,7 +66,7 @@ public abstract class Hilt_SmartPlaylistDetailFragment extends Fragment implemen
 
         if (!injected) {
             injected = true;
-            ((SmartPlaylistDetailComponent) I()).injectSmartPlaylistDetailFragment((SmartPlaylistDetailFragment) this);
+            ((SmartPlaylistDetailComponent) generatedComponent()).injectSmartPlaylistDetailFragment((SmartPlaylistDetailFragment) this);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_SmartPlaylistDetailFragment extends Fragment implemen
         // instance, even if it throws.
         if (!injected) {
             injected = true;
-            ((SmartPlaylistDetailComponent) I()).injectSmartPlaylistDetailFragment((SmartPlaylistDetailFragment) this);
+            ((SmartPlaylistDetailComponent) generatedComponent()).injectSmartPlaylistDetailFragment((SmartPlaylistDetailFragment) this);
         }
     }
 
@@ -101,19 +101,19 @@ public abstract class Hilt_SmartPlaylistDetailFragment extends Fragment implemen
         // Builds a fresh wrapper on each call, around the inflater rather than the fragment
         // context.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            fragmentContextReady = ContextChecks.allowsDetachedContext(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            fragmentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Hilt_SmartPlaylistDetailFragment(int contentLayoutId) {

@@ -1,0 +1,3 @@
+package album
+
+interface AlbumRepository

@@ -1,0 +1,7 @@
+package albumdetail;
+
+import com.simplecityapps.shuttle.ui.screens.library.albums.detail.AlbumDetailFragment;
+
+public interface AlbumDetailFragment_GeneratedInjector {
+    void injectAlbumDetailFragment(AlbumDetailFragment albumDetailFragment);
+}

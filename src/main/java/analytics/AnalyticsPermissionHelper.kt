@@ -1,0 +1,7 @@
+package analytics
+
+import android.content.Context
+
+class AnalyticsPermissionHelper(
+    val context: Context
+)

@@ -1,0 +1,5 @@
+package app.settings.listeners;
+
+public interface AppInfoPreferenceFragmentInjector {
+    void injectAppInfoPreferenceFragment();
+}

@@ -1,0 +1,3 @@
+package appscope
+
+class AppScopeModule

@@ -1,0 +1,3 @@
+package artist
+
+interface ArtistRepository

@@ -1,0 +1,3 @@
+package artwork
+
+interface ArtworkImageLoader

@@ -1,0 +1,8 @@
+package artworkloader
+
+import android.content.Context
+import artwork.ArtworkImageLoader
+
+class DefaultArtworkImageLoader(
+    val context: Context
+) : ArtworkImageLoader

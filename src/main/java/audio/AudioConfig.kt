@@ -1,0 +1,5 @@
+package audio
+
+class AudioConfig {
+    class Settings
+}

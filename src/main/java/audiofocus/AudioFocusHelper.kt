@@ -1,0 +1,3 @@
+package audiofocus
+
+interface AudioFocusHelper

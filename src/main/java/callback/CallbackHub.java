@@ -1,0 +1,8 @@
+// Callbacks that are handed a listener and call it.
+package callback;
+
+public interface CallbackHub {
+    interface ActionCallback {
+        void invoke(Object arg);
+    }
+}

@@ -1,0 +1,5 @@
+package cast
+
+class HttpServer(
+    val castService: CastService
+)

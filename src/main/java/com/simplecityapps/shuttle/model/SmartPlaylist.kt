@@ -1,0 +1,3 @@
+package com.simplecityapps.shuttle.model
+
+class SmartPlaylist

@@ -1,0 +1,3 @@
+package com.simplecityapps.shuttle.ui.screens.debug
+
+class DebugDrawerFragment : Hilt_DebugDrawerFragment()

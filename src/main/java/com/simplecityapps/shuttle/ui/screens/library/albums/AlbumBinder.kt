@@ -1,0 +1,12 @@
+package com.simplecityapps.shuttle.ui.screens.library.albums
+
+import android.view.View
+import com.simplecityapps.adapter.ViewBinder
+import com.simplecityapps.shuttle.model.Album
+
+open class AlbumBinder(val album: Album, val listener: Listener?) : ViewBinder {
+    interface Listener {
+        fun onAlbumClick(view: View, album: Album)
+        fun onAlbumLongClick(album: Album, holder: ViewBinder.ViewHolder)
+    }
+}

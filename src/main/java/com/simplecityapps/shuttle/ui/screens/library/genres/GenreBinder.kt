@@ -1,0 +1,21 @@
+package com.simplecityapps.shuttle.ui.screens.library.genres
+
+import android.view.View
+import app.ui.clicks.ActionClickDispatcher
+import app.ui.clicks.ClickDispatcher
+import com.simplecityapps.adapter.ViewBinder
+import com.simplecityapps.shuttle.model.Genre
+
+class GenreBinder(val genre: Genre, val listener: Listener?) : ViewBinder {
+    interface Listener {
+        fun onGenreClick(view: View, genre: Genre)
+        fun onGenreLongClick(genre: Genre, holder: ViewHolder)
+    }
+
+    class ViewHolder(itemView: View, overflowButton: View) : ViewBinder.ViewHolder(itemView) {
+        init {
+            itemView.setOnClickListener(ActionClickDispatcher(6, this))
+            overflowButton.setOnClickListener(ClickDispatcher(7, this))
+        }
+    }
+}

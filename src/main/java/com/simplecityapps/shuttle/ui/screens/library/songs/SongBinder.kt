@@ -1,0 +1,18 @@
+package com.simplecityapps.shuttle.ui.screens.library.songs
+
+import android.view.View
+import app.ui.clicks.ClickDispatcher
+import com.simplecityapps.adapter.ViewBinder
+import com.simplecityapps.shuttle.model.Song
+
+class SongBinder(val song: Song, val listener: Listener?) : ViewBinder {
+    interface Listener {
+        fun onSongClick(view: View, song: Song)
+    }
+
+    class ViewHolder(itemView: View) : ViewBinder.ViewHolder(itemView) {
+        init {
+            itemView.setOnClickListener(ClickDispatcher(9, this))
+        }
+    }
+}

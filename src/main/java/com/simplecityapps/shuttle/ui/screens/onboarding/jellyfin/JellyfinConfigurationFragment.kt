@@ -1,0 +1,7 @@
+package com.simplecityapps.shuttle.ui.screens.onboarding.jellyfin
+
+import jellyfin.AuthAuthenticationManager
+
+class JellyfinConfigurationFragment : Hilt_JellyfinConfigurationFragment() {
+    lateinit var authenticationManager: AuthAuthenticationManager
+}

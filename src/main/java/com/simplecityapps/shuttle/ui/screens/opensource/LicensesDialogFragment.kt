@@ -1,0 +1,3 @@
+package com.simplecityapps.shuttle.ui.screens.opensource
+
+class LicensesDialogFragment : Hilt_LicensesDialogFragment()

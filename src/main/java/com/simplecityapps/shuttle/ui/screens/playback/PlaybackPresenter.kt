@@ -1,0 +1,7 @@
+package com.simplecityapps.shuttle.ui.screens.playback
+
+import app.playback.RepeatController
+import com.simplecityapps.playback.PlaybackManager
+
+// The playback controls' state: the repeat mode, and `shuffle`, the manager the shuffle button turns on.
+class PlaybackPresenter(val shuffle: PlaybackManager, val repeatController: RepeatController)

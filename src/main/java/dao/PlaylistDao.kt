@@ -1,0 +1,13 @@
+package dao
+
+import com.simplecityapps.shuttle.model.Playlist
+
+interface PlaylistDao {
+    /** Returns the new playlist's id. */
+    fun insert(playlist: Playlist): Long
+
+    /** Deleting a playlist also deletes its join rows (foreign key cascade). */
+    fun delete(playlist: Playlist)
+
+    fun getAll(): List<Playlist>
+}

@@ -1,0 +1,10 @@
+package dao
+
+import com.simplecityapps.shuttle.model.Song
+
+interface SongDao {
+    /** Returns the new row ids; a song whose path is already stored fails the whole insert. */
+    fun insert(songs: List<Song>): List<Long>
+
+    fun getAll(): List<Song>
+}

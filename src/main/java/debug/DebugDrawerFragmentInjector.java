@@ -1,0 +1,5 @@
+package debug;
+
+public interface DebugDrawerFragmentInjector {
+    void injectDebugDrawerFragment();
+}

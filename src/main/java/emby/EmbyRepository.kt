@@ -1,0 +1,10 @@
+package emby
+
+import embyapi.EmbyItemsService
+
+// Emby songs for playback.
+class EmbyRepository(
+    val authenticationManager: EmbyAuthenticationManager,
+    val credentialStore: EmbyCredentialStore,
+    val itemsService: EmbyItemsService
+)

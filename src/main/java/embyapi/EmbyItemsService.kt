@@ -1,0 +1,4 @@
+package embyapi
+
+// Emby's items API (Retrofit).
+interface EmbyItemsService

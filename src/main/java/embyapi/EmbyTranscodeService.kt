@@ -1,0 +1,4 @@
+package embyapi
+
+// Emby's audio streaming API (Retrofit).
+interface EmbyTranscodeService

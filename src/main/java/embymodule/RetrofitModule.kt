@@ -1,0 +1,3 @@
+package embymodule
+
+class RetrofitModule

@@ -1,0 +1,7 @@
+package equalizerinjection;
+
+import com.simplecityapps.shuttle.ui.screens.equalizer.DspFragment;
+
+public interface DspFragmentInjector {
+    void injectDspFragment(DspFragment dspFragment);
+}

@@ -1,0 +1,3 @@
+package hilt
+
+class HiltModule

@@ -1,0 +1,7 @@
+package initializers
+
+import android.app.Application
+
+interface AppInitializer {
+    fun init(application: Application)
+}

@@ -1,0 +1,5 @@
+package injection;
+
+public interface PlaybackPreferenceFragmentInjector {
+    void injectPlaybackPreferenceFragment();
+}

@@ -1,0 +1,7 @@
+package jellyfin
+
+import prefs.SecurePreferenceManager
+
+class AuthCredentialStore(
+    val preferenceManager: SecurePreferenceManager
+)

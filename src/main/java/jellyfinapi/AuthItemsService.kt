@@ -1,0 +1,3 @@
+package jellyfinapi
+
+interface AuthItemsService

@@ -1,0 +1,3 @@
+package jellyfinmodule
+
+class AuthModuleJellyfin

@@ -1,0 +1,5 @@
+package licensesinjection;
+
+public interface LicensesDialogFragmentComponent {
+    void inject();
+}

@@ -1,0 +1,5 @@
+package media
+
+class MediaPathProvider(
+    val remoteMediaPathProviders: Set<RemoteMediaPathProvider>
+)

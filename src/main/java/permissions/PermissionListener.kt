@@ -1,0 +1,7 @@
+package permissions
+
+// The privacy dialog's agree and disagree buttons.
+interface PermissionListener {
+    fun onDialogGranted()
+    fun onDialogDisagreed()
+}

@@ -1,0 +1,7 @@
+package playbackstate
+
+import android.content.Context
+
+class AudioOffloadSupportProvider(
+    val context: Context
+)

@@ -1,0 +1,3 @@
+package playbackstate
+
+class PlaybackWatcherInstance

@@ -1,0 +1,8 @@
+package plex
+
+import plexapi.JellyfinItemsService
+
+class JellyfinAuthenticationManager(
+    val authenticationManager: PlexAuthenticationManager,
+    val itemsService: JellyfinItemsService
+)

@@ -1,0 +1,7 @@
+package plex
+
+import prefs.SecurePreferenceManager
+
+class PlexCredentialStore(
+    val preferenceManager: SecurePreferenceManager
+)

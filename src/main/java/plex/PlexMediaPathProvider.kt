@@ -1,0 +1,7 @@
+package plex
+
+import media.RemoteMediaPathProvider
+
+class PlexMediaPathProvider(
+    val authenticationManager: PlexAuthenticationManager
+) : RemoteMediaPathProvider

@@ -1,0 +1,3 @@
+package plexapi
+
+interface JellyfinItemsService

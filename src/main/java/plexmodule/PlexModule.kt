@@ -1,0 +1,3 @@
+package plexmodule
+
+class PlexModule

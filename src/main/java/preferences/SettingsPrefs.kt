@@ -1,0 +1,7 @@
+package preferences
+
+import android.content.SharedPreferences
+
+class SettingsPrefs(
+    val sharedPreferences: SharedPreferences
+)

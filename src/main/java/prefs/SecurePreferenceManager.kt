@@ -1,0 +1,7 @@
+package prefs
+
+import android.content.SharedPreferences
+
+class SecurePreferenceManager(
+    val sharedPreferences: SharedPreferences
+)

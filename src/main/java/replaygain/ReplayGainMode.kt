@@ -1,0 +1,5 @@
+package replaygain
+
+enum class ReplayGainMode {
+    Track, Album, Off
+}

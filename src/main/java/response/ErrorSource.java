@@ -1,0 +1,4 @@
+// Where a failed load's error came from.
+package response;
+
+public interface ErrorSource {}

@@ -1,0 +1,4 @@
+// What a failed load received.
+package response;
+
+public interface Response {}

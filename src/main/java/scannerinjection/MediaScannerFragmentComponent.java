@@ -1,0 +1,7 @@
+package scannerinjection;
+
+import com.simplecityapps.shuttle.ui.screens.onboarding.scanner.MediaScannerFragment;
+
+public interface MediaScannerFragmentComponent {
+    void injectMediaScannerFragment(MediaScannerFragment mediaScannerFragment);
+}

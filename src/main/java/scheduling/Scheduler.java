@@ -1,0 +1,4 @@
+// Runs scheduled work; a shutdown action is created with one.
+package scheduling;
+
+public interface Scheduler {}

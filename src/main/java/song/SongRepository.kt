@@ -1,0 +1,3 @@
+package song
+
+interface SongRepository

@@ -1,0 +1,7 @@
+package store
+
+import prefs.GeneralPreferenceManager
+
+class SettingPreferenceStore(
+    val preferenceManager: GeneralPreferenceManager
+)

@@ -1,0 +1,7 @@
+package tageditor;
+
+import com.simplecityapps.shuttle.ui.common.dialog.TagEditorAlertDialog;
+
+public interface TagEditorAlertDialogInjector {
+    void injectTagEditorAlertDialog(TagEditorAlertDialog tagEditorAlertDialog);
+}

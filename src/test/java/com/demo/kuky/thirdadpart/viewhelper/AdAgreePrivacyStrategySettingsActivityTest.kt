@@ -1,0 +1,32 @@
+package com.demo.kuky.thirdadpart.viewhelper
+
+import android.content.Context
+import android.widget.Switch
+import com.mera.musicplayer.guonei3.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AdAgreePrivacyStrategySettingsActivityTest {
+    private fun switch() = Robolectric.buildActivity(AdAgreePrivacyStrategySettingsActivity::class.java).setup().get()
+        .requireViewById<Switch>(R.id.ad_switch)
+
+    @Test
+    fun showsTheStoredChoiceAndStoresEachToggle() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE)
+        val first = switch()
+        assertTrue(first.isChecked)
+        first.performClick()
+        assertFalse(prefs.getBoolean("com.ad.qq.agree_privacy_strategy", true))
+
+        val second = switch()
+        assertFalse(second.isChecked)
+        second.performClick()
+        assertTrue(prefs.getBoolean("com.ad.qq.agree_privacy_strategy", false))
+    }
+}
