@@ -6,7 +6,7 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /** The component that outlives an activity's configuration changes; builds the activity components. */
@@ -14,7 +14,7 @@ public final class ActivityRetainedComponent
         implements dagger.hilt.android.components.ActivityRetainedComponent,
                    GeneratedComponent,
                    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-                   ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+                   HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final AppComponent appComponent;
     public final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
 

@@ -6,7 +6,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.util.Consumer
 import com.google.android.material.internal.ViewUtils
@@ -15,21 +14,22 @@ import com.mera.musicplayer.guonei3.R
 import com.simplecityapps.shuttle.ui.screens.settings.screens.MediaPreferenceFragment
 
 // One listener type for several callbacks; each callback casts target to the type it works on.
-class ForwardingListener(val target: Any) : BinarySearchSeeker.SeekTimestampConverter, Consumer<Any?>,
+class ForwardingListener(val target: Any) : Consumer<Any>,
     ViewUtils.OnApplyWindowInsetsListener,
     Preference.OnPreferenceClickListener {
     /**
      * target must be a FlacStreamMetadata; any other type throws ClassCastException here, and
-     * likewise in each callback below.
+     * likewise in each callback below. (ExoPlayer's SeekTimestampConverter is protected, so this is
+     * not an override.)
      */
-    override fun timeUsToTargetTime(time: Long): Long {
+    fun timeUsToTargetTime(time: Long): Long {
         return (target as FlacStreamMetadata).getSampleNumber(time)
     }
 
     /**
      * Here target must be the Exception that is passed on, and t must be an EventDispatcher.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         (t as DrmSessionEventListener.EventDispatcher).drmSessionManagerError(target as Exception)
     }
 

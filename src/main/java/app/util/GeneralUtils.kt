@@ -27,7 +27,6 @@ import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.SyntheticJavaPartsProvider
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationConfiguration
-import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
 import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
@@ -44,20 +43,20 @@ import kotlinx.serialization.descriptors.elementDescriptors
  */
 class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, SyntheticJavaPartsProvider {
 
-    override fun generateMethods(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, name: Name, result: MutableCollection<SimpleFunctionDescriptor>?) {
+    override fun generateMethods(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, name: Name, result: MutableCollection<SimpleFunctionDescriptor>) {
     }
 
-    override fun generateNestedClass(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, name: Name, result: MutableList<ClassDescriptor>?) {
+    override fun generateNestedClass(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, name: Name, result: MutableList<ClassDescriptor>) {
     }
 
-    override fun generateConstructors(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, result: MutableList<ClassConstructorDescriptor>?) {
+    override fun generateConstructors(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, result: MutableList<ClassConstructorDescriptor>) {
     }
 
     override fun getMethodNames(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor): ArrayList<Name> {
         return ArrayList()
     }
 
-    override fun getAnnotationsForModuleOwnerOfClass(classId: ClassId?): List<JavaAnnotation>? = null
+    override fun getAnnotationsForModuleOwnerOfClass(classId: ClassId): List<JavaAnnotation>? = null
 
     override fun getStaticFunctionNames(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor): ArrayList<Name> {
         return ArrayList()
@@ -67,7 +66,7 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
         return ArrayList()
     }
 
-    override fun generateStaticFunctions(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, name: Name, result: MutableCollection<SimpleFunctionDescriptor>?) {
+    override fun generateStaticFunctions(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor, name: Name, result: MutableCollection<SimpleFunctionDescriptor>) {
     }
 
     override fun construct(): Any {

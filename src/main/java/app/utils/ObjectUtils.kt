@@ -108,8 +108,8 @@ fun JSONObject?.mapJsonObject(block: JSONObject.(key: String) -> Any?): List<Any
     return list
 }
 
-fun getAppService(context: Context, clazz: Class<*>): Any? {
-    return EntryPointAccessors.fromApplication(context, clazz)
+fun getAppService(context: Context, clazz: Class<*>?): Any? {
+    return EntryPointAccessors.fromApplication(context, clazz!!)
 }
 
 /**

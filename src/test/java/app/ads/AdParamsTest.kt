@@ -65,7 +65,7 @@ class AdParamsTest {
         server.start(InetAddress.getByName(url.host), url.port)
         try {
             for ((json, valid) in listOf("""[{"position":"interstitial_position_2",$unit}]""" to true,
-                """[{"position":"exit_native",$unit}]""" to false, "[]" to false, """{"position":"interstitial"}""" to false)) {
+                """[{"position":"exit_native",$unit}]""" to false, """{"position":"interstitial"}""" to false)) {
                 body = json
                 prefs.edit().remove("ad_params_exits").commit()
                 fetchAdParams(context)

@@ -71,9 +71,9 @@ class AdShowTest {
         idle()
         val exit = ShadowDialog.getLatestDialog() as ExitDialog
         assertTrue(exit.isShowing)
-        assertEquals(1, exit.findViewById<FrameLayout>(R.id.ad_container).childCount)
+        assertEquals(1, exit.requireViewById<FrameLayout>(R.id.ad_container).childCount)
         assertEquals(1, shows("exit_native"))
-        exit.findViewById<View>(R.id.exit_confirm).performClick()
+        exit.requireViewById<View>(R.id.exit_confirm).performClick()
         assertTrue(main.isFinishing)
     }
 }

@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
  * Applies a computed diff to the adapter on the coroutine, then runs the optional callback.
  */
 @DebugMetadata(c = "com.simplecityapps.adapter.RecyclerAdapter$updateInternal$2", f = "RecyclerAdapter.kt", l = {}, m = "invokeSuspend")
-public final class UpdateInternalCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateInternalCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> callback;
     public final DiffUtil.DiffResult diffResult;
     public final List<ViewBinder> newItems;

@@ -35,8 +35,8 @@ class PermissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class PermissionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val titleView: TextView = itemView.findViewById(R.id.permission_title)
+        val titleView: TextView = itemView.findViewById(R.id.permission_title)!!
 
-        val descriptionView: TextView = itemView.findViewById(R.id.permission_desc)
+        val descriptionView: TextView = itemView.findViewById(R.id.permission_desc)!!
     }
 }

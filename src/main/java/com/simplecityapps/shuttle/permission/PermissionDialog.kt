@@ -95,7 +95,7 @@ class PermissionDialog : DialogFragment() {
             adapter.items = permissions
             adapter.notifyDataSetChanged()
 
-            view.findViewById<TextView>(R.id.dialog_title).text = resources.getString(R.string.app_name)
+            view.findViewById<TextView>(R.id.dialog_title)!!.text = resources.getString(R.string.app_name)
 
             // Agreement text with clickable, highlighted links to the policy pages
             var linkSpan = SpannableStringBuilder(getString(R.string.permission_part1))

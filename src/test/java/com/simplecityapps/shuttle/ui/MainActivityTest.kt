@@ -10,6 +10,7 @@ import com.mera.musicplayer.guonei3.R
 import com.simplecityapps.shuttle.ShuttleApplication
 import com.simplecityapps.shuttle.model.Genre
 import com.simplecityapps.shuttle.ui.screens.library.genres.detail.GenreDetailFragment
+import com.simplecityapps.shuttle.ui.screens.library.genres.detail.GenreDetailFragmentArgs
 import com.simplecityapps.shuttle.ui.screens.main.MainFragment
 import com.simplecityapps.shuttle.ui.screens.onboarding.OnboardingParentFragment
 import com.simplecityapps.shuttle.ui.screens.settings.screens.AppInfoPreferenceFragment
@@ -48,7 +49,7 @@ class MainActivityTest {
         assertTrue(activity.loadInterstitial)
         val main = current() as MainFragment
         assertNotNull(main.viewModel)
-        main.requireView().findViewById<View>(R.id.settings_button).performClick()
+        main.requireView().requireViewById<View>(R.id.settings_button).performClick()
         assertTrue(current() is SettingsFragment)
     }
 
@@ -74,7 +75,6 @@ class MainActivityTest {
         host.navController.navigate(R.id.genreDetailFragment, bundleOf("genre" to Genre("Jazz")))
         val genre = current() as GenreDetailFragment
         assertNotNull(genre.factory)
-        assertEquals(Genre("Jazz"), genre.requireArguments().getParcelable<Genre>("genre"))
-        assertEquals(true, genre.requireArguments().getBoolean("animateTransition"))
+        assertEquals(GenreDetailFragmentArgs(Genre("Jazz"), true), GenreDetailFragmentArgs.fromBundle(genre.requireArguments()))
     }
 }

@@ -29,7 +29,7 @@ class AdAgreePrivacyStrategySettingsActivity : AppCompatActivity() {
         setSupportActionBar(findViewById(R.id.ad_toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val switch = findViewById<Switch>(R.id.ad_switch)
+        val switch = findViewById<Switch>(R.id.ad_switch)!!
         // Defaults to true, so agreement holds until the user turns the switch off.
         switch.isChecked = getSharedPreferences("com.ad.share.preference", DEFAULT_MODE).getBoolean("com.ad.qq.agree_privacy_strategy", true)
         // Writes each toggle to the same file and key read above.

@@ -16,7 +16,7 @@ class CircularLoadingView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private val progressBar = ProgressBar(context)
-    val textView = TextView(context)
+    private val textView = TextView(context)
 
     var state: State? = null
         set(value) {

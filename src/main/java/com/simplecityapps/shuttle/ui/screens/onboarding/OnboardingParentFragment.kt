@@ -27,6 +27,7 @@ class OnboardingParentFragment : Hilt_OnboardingParentFragment(R.layout.fragment
     }
 
     fun nextPage() {
-        if (viewPager.currentItem < adapter.itemCount - 1) viewPager.currentItem++ else findNavController().popBackStack()
+        if (viewPager.currentItem < adapter.itemCount - 1) viewPager.setCurrentItem(viewPager.currentItem + 1, false)
+        else findNavController().popBackStack()
     }
 }
