@@ -178,25 +178,6 @@ File assets = new File(base, 'src/main/assets')
 if (assets.isDirectory()) cmd += ['-A', assets]
 cmd += ['--output-text-symbols', androidDir]
 def (rc, out) = run(cmd)
-// -Dandroid.allowMissingRes=true (for work in progress only, never in CI): resources that src/main/res refers to but
-// nobody has defined yet get empty values under target/, so the Kotlin/Java compile can still be reached.
-if (rc != 0 && System.getProperty('android.allowMissingRes') == 'true') {
-    def missing = new TreeSet()
-    out.each { l -> (l =~ /No resource found that matches the given name \(at '[^']*' with value '@(string|color|dimen|drawable|style|integer|bool|id)\/([^']+)'\)/).each { missing << it[1] + '/' + it[2] } }
-    if (missing) {
-        File miss = new File(androidDir, 'missing/res/values')
-        miss.deleteDir(); miss.mkdirs()
-        def vals = [string: '', color: '#00000000', dimen: '0dp', drawable: '#00000000', integer: '0', bool: 'false']
-        new File(miss, 'missing.xml').text = "<resources>\n" + missing.collect { e ->
-            def (t, n) = e.split('/')
-            t == 'style' ? "  <style name=\"$n\"/>" : t == 'id' ? "  <item type=\"id\" name=\"$n\"/>" : "  <item type=\"$t\" name=\"$n\">${vals[t]}</item>"
-        }.join('\n') + "\n</resources>\n"
-        println "[android] WARNING: ${missing.size()} resources not defined yet (given empty values): ${missing.join(' ')}"
-        int at = cmd.indexOf('--output-text-symbols')
-        cmd.addAll(at, ['-S', miss.parentFile])
-        (rc, out) = run(cmd)
-    }
-}
 out.each { println it }
 if (rc != 0) throw new IllegalStateException("aapt failed ($rc)")
 
