@@ -8,7 +8,7 @@ import com.mera.musicplayer.guonei3.R
 import main.MainViewModel
 import prefs.GeneralPreferenceManager
 
-// Start screen of the navigation graph; its button opens the settings.
+// Start screen of the navigation graph; its buttons open the settings and the playback screen.
 class MainFragment : Hilt_MainFragment(R.layout.fragment_main) {
     lateinit var viewModel: MainViewModel
     lateinit var preferenceManager: GeneralPreferenceManager
@@ -17,6 +17,9 @@ class MainFragment : Hilt_MainFragment(R.layout.fragment_main) {
         super.onViewCreated(view, savedInstanceState)
         ViewCompat.requireViewById<View>(view, R.id.settings_button).setOnClickListener {
             findNavController().navigate(R.id.settingsFragment)
+        }
+        ViewCompat.requireViewById<View>(view, R.id.playback_button).setOnClickListener {
+            findNavController().navigate(R.id.playbackFragment)
         }
     }
 }

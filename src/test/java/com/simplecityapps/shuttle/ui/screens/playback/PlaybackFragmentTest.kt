@@ -20,9 +20,10 @@ class PlaybackFragmentTest {
     @Test
     fun repeatCyclesOffAllOneOffAndShuffleTurnsOn() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = PlaybackFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.findViewById<View>(R.id.playback_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val fragment = host.childFragmentManager.primaryNavigationFragment as PlaybackFragment
         val repeat = fragment.requireView().requireViewById<Button>(R.id.repeatButton)
         val names = activity.resources.getStringArray(R.array.repeat_modes)
         val seen = (1..3).map {

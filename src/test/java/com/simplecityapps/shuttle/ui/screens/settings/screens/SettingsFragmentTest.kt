@@ -1,6 +1,8 @@
 package com.simplecityapps.shuttle.ui.screens.settings.screens
 
+import android.graphics.Color
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
@@ -108,6 +110,8 @@ class SettingsFragmentTest {
         assertTrue(appearance.preferenceManager.sharedPreferences.getBoolean("pref_theme_extra_dark", false))
         idle()
         assertNotSame(before, activity)
+        val background = TypedValue().also { activity.theme.resolveAttribute(android.R.attr.windowBackground, it, true) }
+        assertEquals(Color.BLACK, background.data)
         val again = current().requireView().requireViewById<CompoundButton>(R.id.extraDarkSwitch)
         assertTrue(again.isChecked)
         // A value already stored (here: off, set elsewhere) is neither written again nor re-applied.
