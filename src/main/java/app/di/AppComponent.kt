@@ -247,16 +247,6 @@ class AppComponent(
     @JvmField val playbackWatcherProvider: Provider<PlaybackWatcher> = DoubleCheck.provider(ProviderFactory(this, 65))
     @JvmField val notificationPlaybackProvider: Provider<NotificationPlayback> = DoubleCheck.provider(ProviderFactory(this, 66))
     @JvmField val audioManagerProvider: Provider<AudioManager?> = DoubleCheck.provider(ProviderFactory(this, 67))
-    // The names FragmentInjectorImpl and ServiceInjector read some bindings under.
-    @JvmField val settingsProvider: Provider<QueueManager> = queueManagerProvider
-    @JvmField val appSettingsProvider: Provider<QueueWatcher> = queueWatcherProvider
-    @JvmField val settingsStoreProvider: Provider<SettingsStore> = playbackPreferenceManagerProvider
-    @JvmField val artworkRepositoryProvider: Provider<MediaImporter> = mediaImporterProvider
-    @JvmField val sortPreferencesProvider: Provider<SettingsPrefs> = preferenceProvider
-    @JvmField val loggerProvider: Provider<HttpLoggingInterceptor> = savedStateRegistry
-    @JvmField val plexAuthProvider: Provider<PlexAuthenticationManager> = plexAuthenticationManagerProvider
-    @JvmField val jellyfinConfigProvider: Provider<AuthAuthenticationManager> = authAuthenticationManagerProvider
-    @JvmField val dspRepositoryProvider: Provider<EqualizerAudioProcessor> = equalizerAudioProcessorProvider
 
     override val coroutineScope: CoroutineScope
         get() = coroutineScopeProvider.get()

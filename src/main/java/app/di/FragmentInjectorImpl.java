@@ -190,9 +190,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         context,
                         appComponent.playbackManagerProvider.get(),
                         appComponent.songRepositoryProvider.get(),
-                        appComponent.artworkRepositoryProvider.get(),
-                        appComponent.sortPreferencesProvider.get(),
-                        appComponent.settingsProvider.get(),
+                        appComponent.mediaImporterProvider.get(),
+                        appComponent.preferenceProvider.get(),
+                        appComponent.queueManagerProvider.get(),
                         appComponent.coroutineScopeProvider.get()
                 );
 
@@ -207,9 +207,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
         queueFragment.viewModel =
                 new QueueViewModel(
-                        appComponent.settingsProvider.get(),
+                        appComponent.queueManagerProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.appSettingsProvider.get(),
+                        appComponent.queueWatcherProvider.get(),
                         appComponent.songRepositoryProvider.get()
                 );
 
@@ -233,8 +233,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 new MiniPlaybackViewModel(
                         appComponent.playbackManagerProvider.get(),
                         appComponent.playbackRepositoryProvider.get(),
-                        appComponent.settingsProvider.get(),
-                        appComponent.appSettingsProvider.get()
+                        appComponent.queueManagerProvider.get(),
+                        appComponent.queueWatcherProvider.get()
                 );
 
         miniPlaybackFragment.artworkImageLoader = appComponent.artworkImageLoaderProvider.get();
@@ -250,7 +250,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         appComponent.artistRepositoryProvider.get(),
                         appComponent.albumRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.settingsProvider.get(),
+                        appComponent.queueManagerProvider.get(),
                         appComponent.preferenceManagerProvider.get()
                 );
 
@@ -280,7 +280,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectLoggingFragment(LoggingFragment loggingFragment) {
-        loggingFragment.logger = appComponent.loggerProvider.get();
+        loggingFragment.logger = appComponent.savedStateRegistry.get();
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectFrequencyResponseDialogFragment(
             FrequencyResponseDialogFragment frequencyResponseDialogFragment
     ) {
-        frequencyResponseDialogFragment.settingsStore = appComponent.settingsStoreProvider.get();
+        frequencyResponseDialogFragment.settingsStore = appComponent.playbackPreferenceManagerProvider.get();
     }
 
     @Override
@@ -302,7 +302,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 new PlaylistListViewModel(
                         appComponent.playlistRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.settingsProvider.get()
+                        appComponent.queueManagerProvider.get()
                 );
     }
 
@@ -325,7 +325,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
             OnboardingParentFragment onboardingParentFragment
     ) {
         // These instances are requested but not assigned to the fragment
-        appComponent.settingsStoreProvider.get();
+        appComponent.playbackPreferenceManagerProvider.get();
         appComponent.preferenceManagerProvider.get();
 
         onboardingParentFragment.preferenceManager = appComponent.preferenceManagerProvider.get();
@@ -355,8 +355,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectMainFragment(MainFragment mainFragment) {
         mainFragment.viewModel =
                 new MainViewModel(
-                        appComponent.settingsProvider.get(),
-                        appComponent.appSettingsProvider.get(),
+                        appComponent.queueManagerProvider.get(),
+                        appComponent.queueWatcherProvider.get(),
                         appComponent.preferenceManagerProvider.get()
                 );
 
@@ -392,9 +392,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         appComponent.artistRepositoryProvider.get(),
                         appComponent.songRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.artworkRepositoryProvider.get(),
+                        appComponent.mediaImporterProvider.get(),
                         appComponent.preferenceManagerProvider.get(),
-                        appComponent.settingsProvider.get()
+                        appComponent.queueManagerProvider.get()
                 );
 
         albumArtistListFragment.playlistMenu = createPlaylistMenu();
@@ -418,10 +418,10 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         appComponent.albumRepositoryProvider.get(),
                         appComponent.songRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.artworkRepositoryProvider.get(),
+                        appComponent.mediaImporterProvider.get(),
                         appComponent.preferenceManagerProvider.get(),
-                        appComponent.sortPreferencesProvider.get(),
-                        appComponent.settingsProvider.get()
+                        appComponent.preferenceProvider.get(),
+                        appComponent.queueManagerProvider.get()
                 );
 
         albumListFragment.playlistMenu = createPlaylistMenu();
@@ -441,8 +441,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         appComponent.genreRepositoryProvider.get(),
                         appComponent.songRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.artworkRepositoryProvider.get(),
-                        appComponent.settingsProvider.get()
+                        appComponent.mediaImporterProvider.get(),
+                        appComponent.queueManagerProvider.get()
                 );
 
         genreListFragment.playlistMenu = createPlaylistMenu();
@@ -460,7 +460,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         mediaPreferenceFragment.songRepository = appComponent.songRepositoryProvider.get();
         mediaPreferenceFragment.artworkImageLoader = appComponent.artworkImageLoaderProvider.get();
         mediaPreferenceFragment.preferenceManager = appComponent.preferenceManagerProvider.get();
-        mediaPreferenceFragment.artworkRepository = appComponent.artworkRepositoryProvider.get();
+        mediaPreferenceFragment.artworkRepository = appComponent.mediaImporterProvider.get();
     }
 
     @Override
@@ -485,7 +485,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 new WidgetPresenter(
                         context,
                         appComponent.playbackRepositoryProvider.get(),
-                        appComponent.appSettingsProvider.get()
+                        appComponent.queueWatcherProvider.get()
                 );
     }
 
@@ -503,8 +503,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectDspFragment(DspFragment dspFragment) {
         dspFragment.viewModel =
                 new DspViewModel(
-                        appComponent.settingsStoreProvider.get(),
-                        appComponent.dspRepositoryProvider.get(),
+                        appComponent.playbackPreferenceManagerProvider.get(),
+                        appComponent.equalizerAudioProcessorProvider.get(),
                         appComponent.replayGainAudioProcessorProvider.get()
                 );
     }
@@ -515,7 +515,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     ) {
         // Each server's configuration fragment fills the same-named authenticationManager field
         // from a different provider; keep that pairing when changing any of the three.
-        jellyfinConfigurationFragment.authenticationManager = appComponent.jellyfinConfigProvider.get();
+        jellyfinConfigurationFragment.authenticationManager = appComponent.authAuthenticationManagerProvider.get();
     }
 
     @Override
@@ -525,7 +525,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectPlexConfigurationFragment(PlexConfigurationFragment plexConfigurationFragment) {
-        plexConfigurationFragment.authenticationManager = appComponent.plexAuthProvider.get();
+        plexConfigurationFragment.authenticationManager = appComponent.plexAuthenticationManagerProvider.get();
     }
 
     @Override
@@ -548,8 +548,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 new PlaybackViewModel(
                         appComponent.playbackManagerProvider.get(),
                         appComponent.playbackRepositoryProvider.get(),
-                        appComponent.settingsProvider.get(),
-                        appComponent.appSettingsProvider.get(),
+                        appComponent.queueManagerProvider.get(),
+                        appComponent.queueWatcherProvider.get(),
                         appComponent.playlistRepositoryProvider.get(),
                         appComponent.albumRepositoryProvider.get(),
                         appComponent.artistRepositoryProvider.get(),
@@ -559,7 +559,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         playbackFragment.artworkImageLoader = appComponent.artworkImageLoaderProvider.get();
         // Despite its name, this field gets the settings instance returned by get(), not a
         // provider.
-        playbackFragment.settingsProvider = appComponent.settingsProvider.get();
+        playbackFragment.settingsProvider = appComponent.queueManagerProvider.get();
     }
 
     @Override
@@ -570,7 +570,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         appComponent.albumRepositoryProvider.get(),
                         appComponent.artistRepositoryProvider.get(),
                         appComponent.playbackManagerProvider.get(),
-                        appComponent.settingsProvider.get(),
+                        appComponent.queueManagerProvider.get(),
                         appComponent.randomIdProvider.get()
                 );
 
@@ -590,7 +590,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 appComponent.playlistRepositoryProvider.get(),
                 appComponent.songRepositoryProvider.get(),
                 appComponent.genreRepositoryProvider.get(),
-                appComponent.settingsProvider.get(),
+                appComponent.queueManagerProvider.get(),
                 appComponent.preferenceManagerProvider.get()
         );
     }
@@ -629,7 +629,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                             // argument.
                             return new MediaScanner(
                                     appComponent.coroutineScopeProvider.get(),
-                                    appComponent.artworkRepositoryProvider.get(),
+                                    appComponent.mediaImporterProvider.get(),
                                     useMediaStore
                             );
                         }
@@ -648,7 +648,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                                     appComponent.albumRepositoryProvider.get(),
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
-                                    appComponent.settingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
                                     artist
                             );
                         }
@@ -663,8 +663,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                                     appComponent.albumRepositoryProvider.get(),
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
-                                    appComponent.settingsProvider.get(),
-                                    appComponent.appSettingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
+                                    appComponent.queueWatcherProvider.get(),
                                     album
                             );
                         }
@@ -680,7 +680,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.albumRepositoryProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
-                                    appComponent.settingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
                                     genre
                             );
                         }
@@ -695,7 +695,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                                     appComponent.playlistRepositoryProvider.get(),
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
-                                    appComponent.settingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
                                     playlist
                             );
                         }
@@ -709,7 +709,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                                     context,
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
-                                    appComponent.settingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
                                     playlist
                             );
                         }
@@ -720,8 +720,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                         public MediaProviderSelectionViewModel create(boolean flag) {
                             // flag goes through unchanged as the last constructor argument.
                             return new MediaProviderSelectionViewModel(
-                                    appComponent.settingsStoreProvider.get(),
-                                    appComponent.artworkRepositoryProvider.get(),
+                                    appComponent.playbackPreferenceManagerProvider.get(),
+                                    appComponent.mediaImporterProvider.get(),
                                     appComponent.mediaScannerProvider.get(),
                                     appComponent.embyDatabaseProvider.get(),
                                     appComponent.itemsRepositoryProvider.get(),
@@ -729,7 +729,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                                     appComponent.jellyfinAuthProvider.get(),
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playlistRepositoryProvider.get(),
-                                    appComponent.settingsProvider.get(),
+                                    appComponent.queueManagerProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
                                     appComponent.coroutineScopeProvider.get(),
                                     flag

@@ -19,8 +19,8 @@ public final class ServiceInjector extends ServiceComponent {
     public void injectPlaybackService(PlaybackService playbackService) {
         playbackService.playbackManager = appComponent.playbackManagerProvider.get();
         playbackService.playbackRepository = appComponent.playbackRepositoryProvider.get();
-        playbackService.settings = appComponent.settingsProvider.get();
-        playbackService.appSettings = appComponent.appSettingsProvider.get();
+        playbackService.settings = appComponent.queueManagerProvider.get();
+        playbackService.appSettings = appComponent.queueWatcherProvider.get();
         playbackService.mediaSessionManager = appComponent.mediaSessionManagerProvider.get();
         playbackService.notificationPlayback = appComponent.notificationPlaybackProvider.get();
         // Built through a static method on AppComponent instead of a provider field, so each

@@ -47,7 +47,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        // Keys in viewModelKeys are built through the Hilt component; any other ViewModel falls
+        // Keys in the component's view-model key set are built through Hilt; any other ViewModel falls
         // back to defaultFactory.
         return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }

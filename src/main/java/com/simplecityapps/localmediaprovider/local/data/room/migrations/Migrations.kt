@@ -36,16 +36,17 @@ private fun rebuild(db: SupportSQLiteDatabase, table: String, columns: String) {
     val old = TableInfo.read(db, table).columns.keys
     if (old.isNotEmpty()) {
         val new = TableInfo.read(db, "${table}_new").columns.values
+        val args = mutableListOf<Any>()
         val values = new.map { column ->
             val value = if (column.name in old) "`${column.name}`" else "NULL"
             when {
                 !column.notNull || column.primaryKeyPosition > 0 -> value
-                column.name == "mediaProvider" -> "COALESCE($value, '${MediaProviderType.Local.name}')"
+                column.name == "mediaProvider" -> "COALESCE($value, ?)".also { args += MediaProviderType.Local.name }
                 column.affinity == ColumnInfo.TEXT -> "COALESCE($value, '')"
                 else -> "COALESCE($value, 0)"
             }
         }
-        db.execSQL("INSERT INTO `${table}_new` (${new.joinToString { "`${it.name}`" }}) SELECT ${values.joinToString()} FROM `$table`")
+        db.execSQL("INSERT INTO `${table}_new` (${new.joinToString { "`${it.name}`" }}) SELECT ${values.joinToString()} FROM `$table`", args.toTypedArray())
         db.execSQL("DROP TABLE `$table`")
     }
     db.execSQL("ALTER TABLE `${table}_new` RENAME TO `$table`")

@@ -61,7 +61,7 @@ public abstract class Hilt_EmbyConfigurationFragment extends DialogFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is passed through ViewModelFactories with this fragment rather than
+        // The default factory is passed through DefaultViewModelFactories with this fragment rather than
         // used directly.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }

@@ -44,7 +44,7 @@ public abstract class Hilt_AlbumArtistDetailFragment extends Fragment implements
         super(contentLayoutId);
     }
 
-    @Override // component.GeneratedComponentManager
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. Without volatile, a reader outside the lock could see a manager
         // that is not fully built. The inner check stops two callers from creating two managers.

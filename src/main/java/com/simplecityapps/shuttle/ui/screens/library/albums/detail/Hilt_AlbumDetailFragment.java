@@ -44,7 +44,7 @@ public abstract class Hilt_AlbumDetailFragment extends Fragment implements Gener
         super(contentLayoutId);
     }
 
-    @Override // component.GeneratedComponentManager
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. volatile ensures other threads see a fully built manager, and
         // the check inside the lock prevents a second one being created.
@@ -108,7 +108,7 @@ public abstract class Hilt_AlbumDetailFragment extends Fragment implements Gener
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The framework default factory is handed to ViewModelFactories as the base to build on.
+        // The framework default factory is handed to DefaultViewModelFactories as the base to build on.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
