@@ -60,5 +60,15 @@ class AppComponentTest {
         val scanner = library.scannerFactory.create(true)
         assertTrue(scanner.useMediaStore)
         assertSame(component.mediaImporterProvider.get(), scanner.mediaImporter)
+
+        // Every fragment the component serves is injected through it.
+        val injectors = FragmentComponent::class.java.methods.filter { it.name.startsWith("inject") && it.parameterCount == 1 }
+        assertTrue(injectors.size > 30)
+        for (inject in injectors) {
+            val fragment = inject.parameterTypes[0].getConstructor().newInstance() as androidx.fragment.app.Fragment
+            inject.invoke(fragments.fragment(fragment).build(), fragment)
+            val fields = fragment.javaClass.declaredFields.filter { java.lang.reflect.Modifier.isPublic(it.modifiers) }
+            assertTrue(inject.name, fields.any { it.get(fragment) != null })
+        }
     }
 }
