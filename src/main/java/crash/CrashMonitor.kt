@@ -1,12 +1,8 @@
-// Counts the crash logs written in this process.
+// Told of each crash log written in this process; nothing here needs the count.
 package crash
 
 class CrashMonitor {
-    @Volatile
-    var logWrites = 0
-
     fun onLogWrite() {
-        logWrites++
     }
 
     companion object {
