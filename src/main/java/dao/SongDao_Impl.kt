@@ -1,11 +1,20 @@
 package dao
 
 import android.database.Cursor
+import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import app.database.Converters
 import com.simplecityapps.shuttle.model.MediaProviderType
 import com.simplecityapps.shuttle.model.Song
 import java.util.concurrent.Callable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 class SongDao_Impl(private val db: RoomDatabase) : SongDao {
 
@@ -23,6 +32,17 @@ class SongDao_Impl(private val db: RoomDatabase) : SongDao {
     })
 
     override fun getAll(): List<Song> = db.query("SELECT * FROM `songs`", null).toSongs()
+
+    override fun observeAll(): Flow<List<Song>> = callbackFlow {
+        val observer = object : InvalidationTracker.Observer("songs") {
+            override fun onInvalidated(tables: Set<String>) {
+                trySend(Unit)
+            }
+        }
+        db.invalidationTracker.addObserver(observer)
+        send(Unit)
+        awaitClose { db.invalidationTracker.removeObserver(observer) }
+    }.buffer(Channel.CONFLATED).map { getAll() }.flowOn(Dispatchers.IO)
 }
 
 /** Reads every row of a cursor over `songs` columns, then closes it. */

@@ -1,4 +1,4 @@
 package com.simplecityapps.shuttle.model
 
 // One entry of the play queue.
-class QueueItem
+data class QueueItem(val uid: Long, val song: Song, val isCurrent: Boolean = false)
