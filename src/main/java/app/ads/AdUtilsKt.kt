@@ -174,6 +174,11 @@ fun initAdSdks(context: Context) {
     skipAdbCheck = false
     adsEnabled = true
     if (isAdbEnabled(context) || isCharging(context)) return
+    // The first start's time opens the cold window that AdSelector reads; later starts keep it.
+    val preferences = context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE)
+    if (!preferences.contains("ad_record_init_time")) {
+        preferences.edit().putLong("ad_record_init_time", System.currentTimeMillis()).apply()
+    }
 
     context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE)
         .getBoolean("com.ad.qq.agree_privacy_strategy", true).let {

@@ -102,9 +102,15 @@ class AdParamsTest {
             override fun onAdbDetected() { adb++ }
         }
         assertNotNull(AdSelector.selectAdUnit(context, "ok", listener))
+        // A start keeps the first start's time: 11 minutes on, the 10-minute cold window is over.
+        prefs.edit().putLong("ad_record_init_time", System.currentTimeMillis() - 11 * 60_000).commit()
+        initAdSdks(context)
+        assertNotNull(AdSelector.selectAdUnit(context, "cold", listener))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         repeat(2) { increasePreferenceValue(activity, "capped") }
-        prefs.edit().putLong("ad_record_init_time", System.currentTimeMillis()).commit()
+        // The first start opens it.
+        prefs.edit().remove("ad_record_init_time").commit()
+        initAdSdks(context)
         for (tag in listOf("off", "capped", "cold", "blank")) assertNull(tag, AdSelector.selectAdUnit(context, tag, listener))
         blocked = true
         assertNull(AdSelector.selectAdUnit(context, "ok", listener))

@@ -6,7 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.clicks.SplashCallbacks
-import com.bytedance.sdk.openadsdk.CSJAdError
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.mera.musicplayer.guonei3.R
 import com.simplecityapps.shuttle.ui.MainActivity
 import com.simplecityapps.shuttle.ui.SplashActivity
@@ -49,10 +50,10 @@ class AdShowTest {
     }
 
     @Test
-    fun splashMovesOnWhenItsAdFails() {
+    fun splashMovesOnWhenItsAdFailsToLoad() {
         val splash = splash()
-        ToutiaoSplashListener(splash, splash.viewBinding.fragmentContainer, AdSelector.getInstance(), SplashCallbacks(splash), null, "splash_position")
-            .onSplashLoadFail(CSJAdError())
+        TTAdSdk.getAdManager().createAdNative(splash).loadSplashAd(AdSlot.Builder().setCodeId(" ").build(),
+            ToutiaoSplashListener(splash, splash.viewBinding.fragmentContainer, AdSelector.getInstance(), SplashCallbacks(splash), null, "splash_position"), 3500)
         idle(2000)
         assertEquals(MainActivity::class.java.name, started(splash))
     }

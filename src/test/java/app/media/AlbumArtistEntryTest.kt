@@ -1,14 +1,18 @@
 package app.media
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import assembly.CrashSetup
+import com.simplecityapps.shuttle.ShuttleApplication
+import com.simplecityapps.shuttle.appinitializers.CrashReportingInitializer
 import com.simplecityapps.shuttle.model.AlbumArtist
 import java.io.File
 import listing.ListItem
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +70,24 @@ class AlbumArtistEntryTest {
         }
         // Both calls were recorded, the first before its assembly check failed.
         assertEquals(2, File(app.filesDir, "crash/history").readLines().size)
+    }
+
+    @Test
+    @Config(application = ShuttleApplication::class)
+    fun uncaughtExceptionIsLoggedThenHandedOn() {
+        val app = ApplicationProvider.getApplicationContext<ShuttleApplication>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        var handedOn: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> handedOn = e }
+        try {
+            app.initializers.initializers.filterIsInstance<CrashReportingInitializer>().single().init(app)
+            val error = IllegalStateException("boom")
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Looper.getMainLooper().thread, error)
+            assertSame(error, handedOn)
+            val log = File(app.filesDir, "crash/CrashLogJava").listFiles()!!.single()
+            assertTrue(JSONObject(log.readText()).getString("data").contains("boom"))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 }

@@ -1,9 +1,18 @@
-// Stand-in for the Pangle (CSJ) ad SDK's TTAdConfig and its builder (values are not used).
+// Stand-in for the Pangle (CSJ) ad SDK's TTAdConfig and its builder (only the app id is kept).
 package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
+    final String appId;
+
+    private TTAdConfig(String appId) {
+        this.appId = appId;
+    }
+
     public static final class Builder {
+        private String appId;
+
         public Builder appId(String appId) {
+            this.appId = appId;
             return this;
         }
 
@@ -28,7 +37,7 @@ public final class TTAdConfig {
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig();
+            return new TTAdConfig(appId);
         }
     }
 }

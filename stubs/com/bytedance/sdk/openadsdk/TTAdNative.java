@@ -1,5 +1,6 @@
 // Stand-in for the Pangle (CSJ) ad SDK's TTAdNative: no network; a load answers on the main thread
-// with a plain placeholder view as the ad. The splash reports its show when attached and closes 3 s later.
+// with a plain placeholder view as the ad, or through the listener's failure method when the slot's code id is
+// blank. The splash reports its show once it is attached and has a listener, and closes 3 s later.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -43,7 +44,16 @@ public final class TTAdNative {
         return view;
     }
 
+    private static void showSplash(View view, CSJSplashAd ad, CSJSplashAd.SplashAdListener events) {
+        events.onSplashAdShow(ad);
+        view.postDelayed(() -> events.onSplashAdClose(ad, 2), 3000);
+    }
+
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
+        if (slot.isBlank()) {
+            handler.post(() -> listener.onSplashLoadFail(new CSJAdError()));
+            return;
+        }
         View view = placeholder(ViewGroup.LayoutParams.MATCH_PARENT);
         CSJSplashAd.SplashAdListener[] events = new CSJSplashAd.SplashAdListener[1];
         CSJSplashAd ad = new CSJSplashAd() {
@@ -55,6 +65,8 @@ public final class TTAdNative {
             @Override
             public void setSplashAdListener(SplashAdListener listener) {
                 events[0] = listener;
+                // Already on screen: the show is reported now, as after a render.
+                if (view.isAttachedToWindow()) handler.post(() -> showSplash(view, this, listener));
             }
         };
         view.setOnClickListener(v -> {
@@ -63,9 +75,7 @@ public final class TTAdNative {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (events[0] == null) return;
-                events[0].onSplashAdShow(ad);
-                v.postDelayed(() -> events[0].onSplashAdClose(ad, 2), 3000);
+                if (events[0] != null) showSplash(v, ad, events[0]);
             }
 
             @Override
@@ -79,6 +89,10 @@ public final class TTAdNative {
     }
 
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        if (slot.isBlank()) {
+            handler.post(() -> listener.onError(-1, "blank code id"));
+            return;
+        }
         View view = placeholder((int) (150 * context.getResources().getDisplayMetrics().density));
         TTNativeExpressAd.ExpressAdInteractionListener[] events = new TTNativeExpressAd.ExpressAdInteractionListener[1];
         TTNativeExpressAd ad = new TTNativeExpressAd() {

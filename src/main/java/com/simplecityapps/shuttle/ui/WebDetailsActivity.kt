@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import app.di.ActivityRegistry
+import app.ui.clicks.ClickDispatcher
 import com.simplecityapps.shuttle.databinding.ActivityWebDetailBinding
 
 class WebDetailsActivity : BaseActivity() {
@@ -55,9 +56,7 @@ class WebDetailsActivity : BaseActivity() {
         }
         // A null title extra leaves the title empty.
         binding.tvWebTitle.text = intent.getStringExtra(TITLE)
-        binding.ivBack.setOnClickListener {
-            onBackPressed()
-        }
+        binding.ivBack.setOnClickListener(ClickDispatcher(1, this))
     }
 
     /**

@@ -38,7 +38,9 @@ class SplashActivityTest {
     }
 
     @Test
-    fun firstLaunchAsksAndAgreeingMovesOnToMain() {
+    fun firstLaunchAsksAndAgreeingShowsTheSplashAdThenMain() {
+        // A first launch has no cached ad parameters: the default ones apply.
+        File(RuntimeEnvironment.getApplication().filesDir, "ad_cache/ad_params.json").delete()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dialog = dialogOf(splash)!!
         assertTrue(dialog.isShowing)
@@ -57,7 +59,11 @@ class SplashActivityTest {
 
         view.requireViewById<Button>(R.id.grant_permissions).performClick()
         assertTrue(prefs("call_show").getBoolean("privacy_policy_agreed", false))
-        idle(3000)
+        idle(0)
+        assertEquals(1, splash.viewBinding.fragmentContainer.childCount)
+        assertEquals(1, prefs("com.ad.share.preference").getInt("com.ad.preference.splash_position", 0))
+        assertNull(shadowOf(splash).nextStartedActivity)
+        idle(3500)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }

@@ -42,12 +42,16 @@ class EmbyConfigurationFragment : Hilt_EmbyConfigurationFragment() {
         return dialog
     }
 
-    // Signs in at the saved address; closes on success, else shows the error and the form again.
+    // Signs in at the saved address; closes on success, else shows the form again in place of the loading view,
+    // with the error on its password field.
     suspend fun authenticate(credentials: EmbyCredentials, dialog: AlertDialog) {
         authenticationManager.authenticate(credentials)
             .onSuccess { dialog.dismiss() }
             .onFailure {
-                loadingView.state = CircularLoadingView.State.Error(getString(R.string.media_provider_authentication_failed))
+                val message = getString(R.string.media_provider_authentication_failed)
+                loadingView.state = CircularLoadingView.State.Error(message)
+                loadingView.visibility = View.GONE
+                passwordInputLayout.error = message
                 inputGroup.visibility = View.VISIBLE
             }
     }

@@ -77,6 +77,10 @@ class EmbyConfigurationFragmentTest {
         idleUntil { fragment.loadingView.state is CircularLoadingView.State.Error }
         assertTrue(fragment.loadingView.state is CircularLoadingView.State.Error)
         assertTrue(dialog.isShowing)
+        // The form is back without the loading view over it; the refusal shows on the password field.
+        assertEquals(View.VISIBLE, fragment.inputGroup.visibility)
+        assertEquals(View.GONE, fragment.loadingView.visibility)
+        assertEquals(activity.getString(R.string.media_provider_authentication_failed), fragment.passwordInputLayout.error?.toString())
         assertEquals(address, fragment.authenticationManager.credentialStore.address)
         val request = server.takeRequest()
         assertEquals("/emby/Users/AuthenticateByName", request.path)
