@@ -49,10 +49,13 @@ class SettingsStore(val preferences: SharedPreferences, val moshi: Moshi) {
     /**
      * Default 2 and any unknown value map to Off.
      */
-    val replayGainMode: ReplayGainMode get() = when (preferences.getInt("replaygain_mode", 2)) {
+    var replayGainMode: ReplayGainMode get() = when (preferences.getInt("replaygain_mode", 2)) {
         0 -> ReplayGainMode.Track
         1 -> ReplayGainMode.Album
         else -> ReplayGainMode.Off
+    }
+        set(value) {
+        preferences.edit().putInt("replaygain_mode", value.ordinal).apply()
     }
 
     /**
@@ -62,4 +65,12 @@ class SettingsStore(val preferences: SharedPreferences, val moshi: Moshi) {
     val lazyEqualizerBandsAdapter: Lazy<JsonAdapter<List<EqualizerBand>>> = lazy { moshi.adapter<List<EqualizerBand>>(equalizerBandsAdapter) }
 
     val equalizerBandsAdapter = Types.newParameterizedType(List::class.java, EqualizerBand::class.java)
+
+    fun setEqualizerEnabled(enabled: Boolean) {
+        preferences.edit().putBoolean("equalizer_enabled", enabled).apply()
+    }
+
+    fun setCustomPresetBands(bands: List<EqualizerBand>) {
+        preferences.edit().putString("custom_preset_bands", lazyEqualizerBandsAdapter.value.toJson(bands)).apply()
+    }
 }

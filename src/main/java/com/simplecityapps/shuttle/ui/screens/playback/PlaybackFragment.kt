@@ -32,5 +32,6 @@ class PlaybackFragment : Hilt_PlaybackFragment() {
         repeatButton.text = repeatModes[repeatController.repeatMode.ordinal]
         repeatButton.setOnClickListener(ClickDispatcher(11, this))
         ViewCompat.requireViewById<View>(view, R.id.shuffleButton).setOnClickListener(ActionClickDispatcher(9, this))
+        ViewCompat.requireViewById<View>(view, R.id.dspButton).setOnClickListener { androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.dspFragment) }
     }
 }
