@@ -1,5 +1,6 @@
 package dao
 
+import com.simplecityapps.shuttle.model.MediaProviderType
 import com.simplecityapps.shuttle.model.Song
 import kotlinx.coroutines.flow.Flow
 
@@ -11,4 +12,11 @@ interface SongDao {
 
     /** getAll, then again after each change to the songs table. */
     fun observeAll(): Flow<List<Song>>
+
+    /**
+     * In one transaction, makes [songs] the stored songs of [mediaProvider]: inserts those whose path is new, updates
+     * those whose file changed (size or modification date), keeping play counts and positions, and deletes the
+     * provider's songs whose path is gone. Returns the numbers inserted, updated and deleted.
+     */
+    fun insertUpdateAndDelete(songs: List<Song>, mediaProvider: MediaProviderType): Triple<Int, Int, Int>
 }

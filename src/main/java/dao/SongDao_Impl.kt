@@ -31,6 +31,28 @@ class SongDao_Impl(private val db: RoomDatabase) : SongDao {
         }
     })
 
+    override fun insertUpdateAndDelete(songs: List<Song>, mediaProvider: MediaProviderType): Triple<Int, Int, Int> =
+        db.runInTransaction(Callable {
+            val stored = db.query("SELECT * FROM `songs` WHERE `mediaProvider` = ?", arrayOf(mediaProvider.name)).toSongs().associateBy { it.path }
+            val inserts = songs.filter { it.path !in stored }
+            val updates = songs.mapNotNull { song ->
+                stored[song.path]?.takeIf { it.size != song.size || it.lastModified != song.lastModified }?.let { song to it.id }
+            }
+            val paths = songs.map { it.path }.toSet()
+            val deletes = stored.values.filter { it.path !in paths }
+            insert(inserts)
+            updates.forEach { (it, id) ->
+                db.write(
+                    "UPDATE `songs` SET `name` = ?, `track` = ?, `disc` = ?, `duration` = ?, `year` = ?, `genres` = ?, `albumArtist` = ?, `artists` = ?, `album` = ?, `size` = ?, `mimeType` = ?, `lastModified` = ?, `replayGainTrack` = ?, `replayGainAlbum` = ? WHERE `id` = ?",
+                    it.name, it.track, it.disc, it.duration, it.year, Converters.listToString(it.genres), it.albumArtist,
+                    Converters.listToString(it.artists), it.album, it.size, it.mimeType, Converters.dateToLong(it.lastModified),
+                    it.replayGainTrack, it.replayGainAlbum, id
+                )
+            }
+            deletes.forEach { db.write("DELETE FROM `songs` WHERE `id` = ?", it.id) }
+            Triple(inserts.size, updates.size, deletes.size)
+        })
+
     override fun getAll(): List<Song> = db.query("SELECT * FROM `songs`", null).toSongs()
 
     override fun observeAll(): Flow<List<Song>> = callbackFlow {

@@ -3,6 +3,8 @@ package initializers
 import android.app.Application
 import android.content.Context
 import app.settings.SettingsStore
+import com.simplecityapps.mediaprovider.worker.MediaImportWorker
+import com.simplecityapps.shuttle.model.MediaProviderType
 import emby.EmbyItemsRepository
 import embydb.EmbyDatabase
 import jellyfin.JellyfinItemsRepository
@@ -22,6 +24,9 @@ class MediaProviderInitializer(
     val jellyfinItemsRepository: JellyfinItemsRepository,
     val plexItemsRepository: JellyfinAuthenticationManager
 ) : AppInitializer {
+    // Hands the local provider's scanner to the importer, and imports at start when the local provider is chosen.
     override fun init(application: Application) {
+        mediaImporter.mediaScanner = mediaScanner
+        if (MediaProviderType.Local in settingsStore.getMediaProviders()) MediaImportWorker.enqueue(context)
     }
 }

@@ -1,5 +1,6 @@
 package local
 
+import com.simplecityapps.shuttle.model.MediaProviderType
 import com.simplecityapps.shuttle.model.Song
 import dao.SongDao
 import kotlinx.coroutines.CoroutineScope
@@ -11,4 +12,7 @@ class LocalSongRepository(
     val songDao: SongDao
 ) : SongRepository {
     override fun getSongs(): Flow<List<Song>> = songDao.observeAll()
+
+    override fun insertUpdateAndDelete(songs: List<Song>, mediaProvider: MediaProviderType): Triple<Int, Int, Int> =
+        songDao.insertUpdateAndDelete(songs, mediaProvider)
 }

@@ -3,6 +3,7 @@ package com.simplecityapps.shuttle.ui.screens.onboarding.mediaprovider
 import androidx.lifecycle.ViewModel
 import app.settings.SettingsStore
 import com.simplecityapps.playback.PlaybackManager
+import com.simplecityapps.shuttle.model.MediaProviderType
 import emby.EmbyItemsRepository
 import embydb.EmbyDatabase
 import jellyfin.JellyfinItemsRepository
@@ -29,6 +30,12 @@ class MediaProviderSelectionViewModel(
     val scope: CoroutineScope,
     val isOnboarding: Boolean
 ) : ViewModel() {
+    /** Adds [type] to the chosen media providers, kept in the settings that the app's start reads. */
+    fun addMediaProvider(type: MediaProviderType) {
+        val providers = settingsStore.getMediaProviders()
+        if (type !in providers) settingsStore.setMediaProviders(providers.apply { add(type) })
+    }
+
     interface Factory {
         fun create(isOnboarding: Boolean): MediaProviderSelectionViewModel
     }
