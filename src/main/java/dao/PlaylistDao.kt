@@ -1,6 +1,7 @@
 package dao
 
 import com.simplecityapps.shuttle.model.Playlist
+import kotlinx.coroutines.flow.Flow
 
 interface PlaylistDao {
     /** Returns the new playlist's id. */
@@ -10,4 +11,7 @@ interface PlaylistDao {
     fun delete(playlist: Playlist)
 
     fun getAll(): List<Playlist>
+
+    /** getAll, then again after each change to the playlists table. */
+    fun observeAll(): Flow<List<Playlist>>
 }

@@ -3,6 +3,7 @@ package dao
 import androidx.room.RoomDatabase
 import com.simplecityapps.shuttle.model.MediaProviderType
 import com.simplecityapps.shuttle.model.Playlist
+import kotlinx.coroutines.flow.Flow
 
 class PlaylistDao_Impl(private val db: RoomDatabase) : PlaylistDao {
 
@@ -26,4 +27,6 @@ class PlaylistDao_Impl(private val db: RoomDatabase) : PlaylistDao {
             )
         }.toList()
     }
+
+    override fun observeAll(): Flow<List<Playlist>> = db.observe(arrayOf("playlists")) { getAll() }
 }

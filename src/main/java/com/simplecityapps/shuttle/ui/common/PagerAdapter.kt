@@ -10,6 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class PagerAdapter(
     fm: FragmentManager,
     lm: Lifecycle,
+    private val count: Int,
     private val fragmentFactory: (Int) -> Fragment,
     private val titleFactory: (Int) -> String
 ) : FragmentStateAdapter(fm, lm) {
@@ -21,9 +22,9 @@ class PagerAdapter(
     }
 
     /**
-     * Fixed at one page, so fragmentFactory is only ever called with position 0.
+     * One page for each position below count.
      */
     override fun getItemCount(): Int {
-        return 1
+        return count
     }
 }

@@ -4,8 +4,12 @@ import android.view.View
 import com.simplecityapps.adapter.ViewBinder
 import com.simplecityapps.shuttle.model.AlbumArtist
 
-open class AlbumArtistBinder(val albumArtist: AlbumArtist, val listener: Listener?) : ViewBinder {
+abstract class AlbumArtistBinder(val albumArtist: AlbumArtist, val listener: Listener?) : ViewBinder {
     interface Listener {
         fun onAlbumArtistClick(view: View, albumArtist: AlbumArtist)
     }
+
+    override val key get() = albumArtist
+
+    override fun name() = albumArtist.friendlyArtistName
 }
