@@ -1,3 +1,6 @@
 package audiofocus
 
-interface AudioFocusHelper
+interface AudioFocusHelper {
+    /** Asks for the audio focus to play music; true when it is granted. */
+    fun requestAudioFocus(): Boolean
+}

@@ -27,5 +27,6 @@ class PlaybackInitializer(
     val scope: CoroutineScope
 ) : AppInitializer {
     override fun init(application: Application) {
+        playbackWatcher.addCallback(playbackServiceController)
     }
 }
