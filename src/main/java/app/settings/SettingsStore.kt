@@ -55,8 +55,8 @@ class SettingsStore(val preferences: SharedPreferences, val moshi: Moshi) {
         else -> ReplayGainMode.Off
     }
         set(value) {
-        preferences.edit().putInt("replaygain_mode", value.ordinal).apply()
-    }
+            preferences.edit().putInt("replaygain_mode", value.ordinal).apply()
+        }
 
     /**
      * Lazy so it reads equalizerBandsAdapter after construction; a plain initializer here would
