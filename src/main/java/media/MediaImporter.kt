@@ -25,8 +25,10 @@ class MediaImporter(
     /**
      * Scans the chosen folders and writes what it finds into the media database in one transaction: new paths
      * inserted, changed songs updated, songs whose files are gone deleted. Throws when a folder or a file can't be
-     * read, leaving the database as it was.
+     * read, leaving the database as it was. One import runs at a time, so a replaced run writes before the run that
+     * replaced it reads the folders.
      */
+    @Synchronized
     fun import(listener: Listener) {
         val scanner = checkNotNull(mediaScanner) { "No local media provider" }
         val songs = scanner.scan { progress, total, _ -> listener.onProgress(progress, total) }

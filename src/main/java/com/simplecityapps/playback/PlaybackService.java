@@ -30,7 +30,7 @@ import queue.QueueWatcher;
  * it stays in the foreground (with a notification naming the song) until playback stops, so that playback goes on
  * while the screens are gone.
  */
-public class PlaybackService extends Hilt_PlaybackService implements PlaybackWatcherInstance.Callback {
+public class PlaybackService extends Hilt_PlaybackService implements PlaybackWatcherInstance.Callback, QueueWatcher.Callback {
     public PlaybackManager playbackManager;
     public PlaybackRepository playbackRepository;
     public QueueManager settings;
@@ -44,6 +44,7 @@ public class PlaybackService extends Hilt_PlaybackService implements PlaybackWat
     public void onCreate() {
         super.onCreate();
         playbackManager.getPlaybackWatcher().addCallback(this);
+        appSettings.addCallback(this);
     }
 
     @Override
@@ -51,13 +52,19 @@ public class PlaybackService extends Hilt_PlaybackService implements PlaybackWat
         NotificationManagerCompat.from(this).createNotificationChannel(
                 new NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW)
                         .setName(getString(R.string.now_playing)).build());
+        onQueueChanged();
+        if (!playbackManager.getPlayback().isPlaying()) onPlayingChanged(false);
+        return START_NOT_STICKY;
+    }
+
+    /** Shows (or updates) the foreground notification naming the current song. */
+    @Override
+    public void onQueueChanged() {
         QueueItem item = settings.getCurrentItem();
         startForeground(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle(item == null ? null : item.getSong().getName())
                 .build());
-        if (!playbackManager.getPlayback().isPlaying()) onPlayingChanged(false);
-        return START_NOT_STICKY;
     }
 
     @Override
@@ -79,6 +86,7 @@ public class PlaybackService extends Hilt_PlaybackService implements PlaybackWat
     @Override
     public void onDestroy() {
         playbackManager.getPlaybackWatcher().removeCallback(this);
+        appSettings.removeCallback(this);
         super.onDestroy();
     }
 

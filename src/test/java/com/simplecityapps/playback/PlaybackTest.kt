@@ -1,5 +1,6 @@
 package com.simplecityapps.playback
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
+import queue.QueueWatcher
 import replaygain.ReplayGainMode
 import java.io.File
 import java.nio.ByteBuffer
@@ -89,6 +91,14 @@ class PlaybackTest {
         // AudioTrack takes what it is given at once, so a song otherwise ends within a few steps).
         expandMiniPlayer()
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.playbackSheetContainer).visibility)
+        // Under the main screen's buttons the sheet is short: its lowest buttons scroll into view whole.
+        listOf(R.id.repeatButton, R.id.dspButton).map(::view).forEach {
+            shadowOf(Looper.getMainLooper()).idle()
+            it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = Rect()
+            assertTrue(it.height > 0 && it.getGlobalVisibleRect(shown) && shown.height() == it.height)
+        }
         view(R.id.repeatButton).performClick()
         view(R.id.repeatButton).performClick()
         assertEquals(RepeatMode.One, manager.queueManager.repeatMode)
@@ -135,7 +145,16 @@ class PlaybackTest {
         }
         assertTrue(manager.playback.isPlaying())
         assertEquals("B", manager.queueManager.getCurrentItem()!!.song.name)
-        view(R.id.repeatButton).performClick()
+
+        // Repeat All: B ends by itself and A follows; as the queue moves on, the notification names A.
+        val shown = mutableListOf<CharSequence?>()
+        component.queueWatcherProvider.get().addCallback(object : QueueWatcher.Callback {
+            override fun onQueueChanged() { shown += shadowOf(service).lastForegroundNotification?.let { shadowOf(it).contentTitle } }
+        })
+        manager.setRepeatMode(RepeatMode.All)
+        runUntil { manager.queueManager.getCurrentItem()!!.song.name == "A" }
+        assertEquals("A", shown.last())
+        manager.setRepeatMode(RepeatMode.Off)
 
         // An ICY stream: its StreamTitle reaches the playback screen.
         val audio = wav("stream.wav", 2).readBytes()

@@ -42,8 +42,8 @@ class MediaImportWorker(
         const val KEY_TOTAL = "total"
         const val KEY_SONGS = "songs"
 
-        /** Enqueues the import as one unique work: a run that is still waiting or running is kept. */
-        fun enqueue(context: Context): Operation = WorkManager.getInstance(context)
-            .enqueueUniqueWork(NAME, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(MediaImportWorker::class.java))
+        /** Enqueues the import as one unique work: by default a run that is still waiting or running is kept. */
+        fun enqueue(context: Context, policy: ExistingWorkPolicy = ExistingWorkPolicy.KEEP): Operation = WorkManager.getInstance(context)
+            .enqueueUniqueWork(NAME, policy, OneTimeWorkRequest.from(MediaImportWorker::class.java))
     }
 }

@@ -57,7 +57,10 @@ class PlaylistMenu(
 
     private suspend fun songs(playlistData: PlaylistData): List<Song> = when (playlistData) {
         is PlaylistData.Songs -> playlistData.data
-        is PlaylistData.Albums -> songRepository.getSongs().first().filter { it.toAlbum() in playlistData.data }
+        // Each album's songs in the album screen's order: by disc, then track.
+        is PlaylistData.Albums -> songRepository.getSongs().first().let { songs ->
+            playlistData.data.flatMap { album -> songs.filter { it.toAlbum() == album }.sortedWith(compareBy({ it.disc }, { it.track })) }
+        }
         is PlaylistData.Genres -> playlistData.data.flatMap { genreRepository.getSongsForGenre(it).first() }
     }
 }

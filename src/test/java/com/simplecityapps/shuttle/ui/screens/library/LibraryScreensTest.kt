@@ -1,8 +1,10 @@
 package com.simplecityapps.shuttle.ui.screens.library
 
 import android.app.AlertDialog
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -35,6 +37,7 @@ import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -218,7 +221,10 @@ class LibraryScreensTest {
 
     @Test
     fun overflowButtonsAddTheAlbumOrGenreSongsToAPlaylist() {
-        start(one, two, three)
+        // Stored out of track order: the album goes in by track.
+        start(two, one, three)
+        // The row's button shows its word in the theme's colour, not white on the white row.
+        assertNotEquals(Color.WHITE, row(tab(1), "First").requireViewById<Button>(R.id.rowButton).currentTextColor)
         button(tab(1), "First")
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         val menu = ShadowAlertDialog.getLatestAlertDialog()

@@ -8,10 +8,12 @@ import android.view.View
 import android.widget.ListView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.di.AppComponent
 import com.mera.musicplayer.guonei3.R
+import com.simplecityapps.mediaprovider.worker.MediaImportWorker
 import com.simplecityapps.shuttle.ShuttleApplication
 import com.simplecityapps.shuttle.model.Song
 import com.simplecityapps.shuttle.ui.MainActivity
@@ -20,6 +22,8 @@ import com.simplecityapps.shuttle.ui.screens.onboarding.mediaprovider.MediaProvi
 import com.simplecityapps.shuttle.ui.screens.onboarding.taglib.DirectorySelectionFragment
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.jaudiotagger.audio.AudioFileIO
@@ -58,7 +62,7 @@ class MediaScannerFragmentTest {
     }
 
     /** One second of 16-bit mono PCM at 8 kHz, with the given tags (ID3 in the WAV file) and, where given, a track gain. */
-    private fun wav(name: String, gain: String? = null, vararg tags: Pair<FieldKey, String>): File {
+    private fun wav(name: String, gain: String? = null, vararg tags: Pair<FieldKey, String>, folder: File = this.folder): File {
         val data = 16000
         val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
@@ -85,24 +89,25 @@ class MediaScannerFragmentTest {
     }
 
     // Onboarding opened from settings: the media source page, then the scanner page, which imports and shows the result.
-    private fun scan(chooseFolder: Boolean): String {
+    private fun scan(chooseFolder: File?, onScannerPage: () -> Unit = {}): String {
         host.navController.navigate(R.id.onboardingFragment, bundleOf("isOnboarding" to false))
         val providers = page(MediaProviderSelectionFragment::class.java)
-        if (chooseFolder) {
+        if (chooseFolder != null) {
             providers.requireView().requireViewById<View>(R.id.localButton).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val dialog = providers.childFragmentManager.findFragmentByTag("directories") as DirectorySelectionFragment
             dialog.requireView().requireViewById<View>(R.id.addDirectoryButton).performClick()
             val request = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.action)
-            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(folder)))
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(chooseFolder)))
             shadowOf(Looper.getMainLooper()).idle()
             val list = dialog.requireView().requireViewById<ListView>(R.id.directoryList)
-            assertEquals(listOf(folder.path), (0 until list.count).map { list.getItemAtPosition(it) })
+            assertEquals(chooseFolder.path, list.getItemAtPosition(list.count - 1))
             dialog.dismiss()
         }
         host.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<View>(R.id.nextButton).performClick()
         val scanner = page(MediaScannerFragment::class.java)
+        onScannerPage()
         val done = listOf(R.string.media_import_complete, R.string.media_import_failed).map { app.getString(it).take(3) }
         idleUntil { done.any { scanner.statusText.text.startsWith(it) } }
         return scanner.statusText.text.toString()
@@ -120,7 +125,7 @@ class MediaScannerFragmentTest {
         wav("untagged.wav")
         File(folder, "notes.txt").writeText("not audio")
 
-        assertEquals(app.getString(R.string.media_import_complete, 3), scan(chooseFolder = true))
+        assertEquals(app.getString(R.string.media_import_complete, 3), scan(chooseFolder = folder))
         val songs = songs().associateBy { it.name }
         assertEquals(setOf("Morning", "Evening", "untagged"), songs.keys)
         val morning = songs.getValue("Morning")
@@ -135,9 +140,29 @@ class MediaScannerFragmentTest {
         second.delete()
         AudioFileIO.read(first).apply { tag.setField(FieldKey.TITLE, "Dawn") }.commit()
         first.setLastModified(first.lastModified() + 2000)
-        assertEquals(app.getString(R.string.media_import_complete, 2), scan(chooseFolder = false))
+        assertEquals(app.getString(R.string.media_import_complete, 2), scan(chooseFolder = null))
         val after = songs().associateBy { it.name }
         assertEquals(setOf("Dawn", "untagged"), after.keys)
         assertEquals(morning.id, after.getValue("Dawn").id)
+
+        // The start-up import has read its two songs and waits to write them while another folder is chosen: the
+        // scanner page's run replaces it and follows it, so the new folder's song arrives too.
+        val more = File(app.cacheDir, "More").apply { mkdirs() }
+        wav("night.wav", null, FieldKey.TITLE to "Night", folder = more)
+        val database = (app.generatedComponent() as AppComponent).mediaDatabaseProvider.get().openHelper.writableDatabase
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        thread { database.beginTransaction(); held.countDown(); release.await(); database.endTransaction() }
+        held.await()
+        val runs = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(MediaImportWorker.NAME).get() }
+        MediaImportWorker.enqueue(app)
+        idleUntil { runs().singleOrNull()?.progress?.getInt(MediaImportWorker.KEY_TOTAL, 0) == 2 }
+        val startUp = runs().single().id
+        val status = scan(chooseFolder = more) {
+            idleUntil { runs().any { it.id != startUp } }
+            release.countDown()
+        }
+        assertEquals(app.getString(R.string.media_import_complete, 3), status)
+        assertEquals(setOf("Dawn", "untagged", "Night"), songs().map { it.name }.toSet())
     }
 }
