@@ -127,7 +127,7 @@ fun fetchAdParams(context: Context) {
             if (!file.exists()) file.mkdirs()
             val jsonFile = File(file, "ad_params.json")
             if (!jsonFile.exists()) jsonFile.createNewFile()
-            if (jsonString == null || jsonString.isBlank()) {
+            if (!response.isSuccessful || jsonString == null || jsonString.isBlank()) {
                 context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).edit()
                     .putBoolean("ad_params_exits", false).apply()
                 return
@@ -182,6 +182,8 @@ fun initAdSdks(context: Context) {
 
     context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE)
         .getBoolean("com.ad.qq.agree_privacy_strategy", true).let {
+            // Declined in the ad privacy settings: neither ad SDK starts.
+            if (!it) return@let
             val tencentAdAppId = "YOUR_TENCENT_AD_APP_ID"
             if (!tencentAdAppId.isBlank()) {
                 sdkInitialized = true

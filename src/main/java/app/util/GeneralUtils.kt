@@ -469,9 +469,10 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
         fun getEmuiVersion(): String? {
             var ret: String? = null
             var reader: BufferedReader? = null
+            var process: Process? = null
             try {
                 // Only the first output line is read; empty output or any failure leaves ret null.
-                val process = Runtime.getRuntime().exec("getprop " + "ro.build.version.emui")
+                process = Runtime.getRuntime().exec("getprop " + "ro.build.version.emui")
                 reader = BufferedReader(
                     InputStreamReader(process.inputStream),
                     1024,
@@ -481,6 +482,7 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
             } catch (ignore: Throwable) {
             } finally {
                 Utils.closeQuietly(reader)
+                process?.destroy()
             }
             return ret
         }

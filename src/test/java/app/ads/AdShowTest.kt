@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.FrameLayout
 import app.ui.clicks.SplashCallbacks
+import app.zenvivex.scroll.ScrollHost
+import app.zenvivex.scroll.ScrollViewComponent
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.mera.musicplayer.guonei3.R
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import viewlistener.ScrollListener
 
 @RunWith(RobolectricTestRunner::class)
 class AdShowTest {
@@ -76,5 +80,17 @@ class AdShowTest {
         assertEquals(1, shows("exit_native"))
         exit.requireViewById<View>(R.id.exit_confirm).performClick()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun adScrollHostMeasuresWithItsListenersSpecs() {
+        val host = ScrollViewComponent(app).i() as ScrollHost
+        host.listener = object : ScrollListener by host.listener {
+            override fun onHostMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) =
+                intArrayOf(MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(30, MeasureSpec.EXACTLY))
+        }
+        host.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY))
+        assertEquals(40, host.measuredWidth)
+        assertEquals(30, host.measuredHeight)
     }
 }

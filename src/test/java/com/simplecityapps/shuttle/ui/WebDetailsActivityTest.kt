@@ -28,10 +28,15 @@ class WebDetailsActivityTest {
 
         web.pushEntryToHistory("http://localhost/a.html")
         web.pushEntryToHistory("http://localhost/b.html")
+        web.pushEntryToHistory("http://localhost/c.html")
+        // The system back key steps back as the back arrow does.
+        page.onBackPressed()
+        assertFalse(page.isFinishing)
+        assertEquals(1, web.goBackInvocations)
         val back = page.requireViewById<View>(R.id.iv_back)
         back.performClick()
         assertFalse(page.isFinishing)
-        assertEquals(1, web.goBackInvocations)
+        assertEquals(2, web.goBackInvocations)
         back.performClick()
         assertTrue(page.isFinishing)
     }
