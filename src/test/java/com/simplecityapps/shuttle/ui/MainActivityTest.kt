@@ -9,10 +9,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.mera.musicplayer.guonei3.R
 import com.simplecityapps.shuttle.ShuttleApplication
 import com.simplecityapps.shuttle.model.Genre
+import com.simplecityapps.shuttle.ui.screens.debug.DebugDrawerFragment
 import com.simplecityapps.shuttle.ui.screens.library.genres.detail.GenreDetailFragment
 import com.simplecityapps.shuttle.ui.screens.library.genres.detail.GenreDetailFragmentArgs
 import com.simplecityapps.shuttle.ui.screens.main.MainFragment
 import com.simplecityapps.shuttle.ui.screens.onboarding.OnboardingParentFragment
+import com.simplecityapps.shuttle.ui.screens.opensource.LicensesDialogFragment
 import com.simplecityapps.shuttle.ui.screens.settings.screens.AppInfoPreferenceFragment
 import com.simplecityapps.shuttle.ui.screens.settings.screens.ArtworkPreferenceFragment
 import com.simplecityapps.shuttle.ui.screens.settings.screens.DebugPreferenceFragment
@@ -51,6 +53,12 @@ class MainActivityTest {
         assertNotNull(main.viewModel)
         main.requireView().requireViewById<View>(R.id.settings_button).performClick()
         assertTrue(current() is SettingsFragment)
+
+        // Screens without injected fields attach through their injectors' no-argument methods.
+        for (fragment in listOf(DebugDrawerFragment(), LicensesDialogFragment())) {
+            activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+            assertTrue(fragment.isAdded)
+        }
     }
 
     @Test
