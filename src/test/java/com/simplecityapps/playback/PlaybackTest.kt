@@ -124,6 +124,9 @@ class PlaybackTest {
         // Pause stops; the screen shows where it stopped.
         view(R.id.playPauseButton).performClick()
         runUntil { !manager.playback.isPlaying() }
+        // The playback thread reports where it really stopped a little later; wait until the position holds.
+        var held: Int? = null
+        runUntil { Thread.sleep(200); (manager.playback.getProgress() == held).also { held = manager.playback.getProgress() } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val progress = manager.playback.getProgress()!!
         assertEquals("Paused", text(R.id.stateText))
