@@ -6,7 +6,6 @@ import java.util.Map;
 
 public class i_2 {
     public static Params c;
-    public static Object a;
     private static final Session session = new Session();
 
     public static Session a() {

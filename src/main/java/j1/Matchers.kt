@@ -1,7 +1,7 @@
 // The matchers GeneralUtils.createMatcher hands out by name.
 package j1
 
-interface b
+interface Matcher
 
 // Mode 0 is "find", 1 is "exist".
-class a_2(@JvmField val a: Int) : b
+class FindMatcher(@JvmField val mode: Int) : Matcher

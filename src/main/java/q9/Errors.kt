@@ -4,13 +4,13 @@ package q9
 import retrofit2.Response
 
 // An HTTP error: the response and its error body.
-class c_2(val a: Response<*>, val b: Body) : Error() {
-    class Body(val a: String?)
+class HttpError(val response: Response<*>, val body: Body) : Error() {
+    class Body(val message: String?)
 }
 
-// No connection: a is true when the network is up but the server could not be reached.
-class b(val a: Boolean) : Error()
+// No connection: serverUnreachable is true when the network is up but the server could not be reached.
+class ConnectionError(val serverUnreachable: Boolean) : Error()
 
-class d : Error()
+class UnexpectedError : Error()
 
 class e_2 : Error()

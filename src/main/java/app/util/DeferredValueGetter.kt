@@ -3,9 +3,9 @@ package app.util
 import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
-class DeferredValueGetter(val container: KotlinTypeRefiner, val holder: LazyWrappedType) : () -> Any? {
+class DeferredValueGetter(val typeRefiner: KotlinTypeRefiner, val lazyType: LazyWrappedType) : () -> Any? {
     /**
-     * Each call gives a new lazy type that puts holder's computation through container.
+     * Each call gives a new lazy type that puts lazyType's computation through typeRefiner.
      */
-    override fun invoke(): Any? = holder.refine(container)
+    override fun invoke(): Any? = lazyType.refine(typeRefiner)
 }

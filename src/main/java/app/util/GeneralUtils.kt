@@ -147,17 +147,17 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
                 result.add(newTypeParameter)
             }
 
-            var satisfy = TypeConstructorSubstitution.createByConstructorsMap(substitutionMap)
-            val substitutor2 = TypeSubstitutor.createChainedSubstitutor(originalSubstitution, satisfy)
-            val substitutor1 = TypeSubstitutor.createChainedSubstitutor(originalSubstitution.replaceWithNonApproximating(), satisfy)
+            val constructorSubstitution = TypeConstructorSubstitution.createByConstructorsMap(substitutionMap)
+            val substitutor2 = TypeSubstitutor.createChainedSubstitutor(originalSubstitution, constructorSubstitution)
+            val nonApproximatingSubstitutor = TypeSubstitutor.createChainedSubstitutor(originalSubstitution.replaceWithNonApproximating(), constructorSubstitution)
 
             for (typeParameter in typeParameters) {
-                val substituted0 = substitution2[typeParameter] as TypeParameterDescriptorImpl
+                val substituted = substitution2[typeParameter]!!
                 for (anUpperBound in typeParameter.getUpperBounds()) {
                     val classifier = anUpperBound.constructor.declarationDescriptor
                     // Bounds whose classifier is a type parameter with recursive bounds use
-                    // substitutor2; all others use the non-approximating substitutor1.
-                    val substitutor = if (classifier is TypeParameterDescriptor && TypeUtilsKt.hasTypeParameterRecursiveBounds(classifier, null, null)) substitutor2 else substitutor1
+                    // substitutor2; all others use the nonApproximatingSubstitutor.
+                    val substitutor = if (classifier is TypeParameterDescriptor && TypeUtilsKt.hasTypeParameterRecursiveBounds(classifier, null, null)) substitutor2 else nonApproximatingSubstitutor
                     val substitutedUpperBound =
                         substitutor.substitute(anUpperBound, Variance.OUT_VARIANCE) ?: return null // Substitution failed
                     // This is an identity check, so only a new type object counts as a change;
@@ -167,12 +167,12 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
                     }
 
                     // Throws if the copy is already initialized, and skips error types.
-                    substituted0.addUpperBound(substitutedUpperBound)
+                    substituted.addUpperBound(substitutedUpperBound)
 
                 }
                 // The flag is set only after all bounds are added, so a duplicate entry in
                 // typeParameters reaches the same copy again and throws.
-                substituted0.setInitialized()
+                substituted.setInitialized()
             }
             return substitutor2
         }
@@ -209,7 +209,7 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
             val radix = 10
             // This is a cheap first bound; it is replaced by the exact limit / radix only once
             // result first drops below it.
-            val limitForMaxRadix = -java.lang.Long.MAX_VALUE / 36
+            val limitForMaxRadix = -java.lang.Long.MAX_VALUE / Character.MAX_RADIX
             var limitBeforeMul = limitForMaxRadix
             var result = 0L
             while (i < length) {
@@ -297,32 +297,30 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
             // Only Error subclasses get a specific message; every other Throwable gets the generic
             // text.
             if (this is Error) {
-                val isHttpError = this is q9.c_2
+                val isHttpError = this is q9.HttpError
                 if (isHttpError) {
-                    val httpError = this as q9.c_2
-                    val errorBody = httpError.b
+                    val httpError = this as q9.HttpError
+                    val errorBody = httpError.body
                     // Statuses 500..599 inclusive get the server wording; any other status gets
                     // the general one.
-                    if (httpError.a.code() in 500..599) {
+                    if (httpError.response.code() in 500..599) {
                         errorMessage =
-                            "A server error occurred. (" + errorBody.a + ")"
+                            "A server error occurred. (" + errorBody.message + ")"
                     } else {
-                        errorMessage = "An error occurred. (" + errorBody.a + ")"
+                        errorMessage = "An error occurred. (" + errorBody.message + ")"
                     }
                 } else if (isHttpError) {
                     errorMessage = "An unknown service error occurred."
-                } else if (this is q9.b) {
-                    val code1 = this.a
-                    errorMessage = if (code1) {
+                } else if (this is q9.ConnectionError) {
+                    errorMessage = if (this.serverUnreachable) {
                         "The server could not be reached."
                     } else {
                         "You are not connected to the internet."
                     }
-                } else if (this is q9.d) {
+                } else if (this is q9.UnexpectedError) {
                     errorMessage = "An unexpected error occurred."
                 } else if (this is q9.e_2) {
                     // No message is set here, so this case falls through to the generic text.
-                    val error: q9.e_2? = this
                 } else {
                     errorMessage = "An unknown error occurred."
                 }
@@ -371,7 +369,7 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
          * Combines the two, returning the other one when either is empty.
          */
         @JvmStatic
-        fun concatScopes(first: Annotations, second: Annotations): Annotations {
+        fun composeAnnotations(first: Annotations, second: Annotations): Annotations {
             return when {
                 first.isEmpty() -> second
                 second.isEmpty() -> first
@@ -393,22 +391,21 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
         @JvmStatic
         val isMiui: Boolean
             get() {
-                // The lookup runs at most once; later calls read x2.e_2.a.
+                // The lookup runs at most once; later calls read x2.MiuiFlag.isMiui.
                 if (!miuiChecked) {
                     try {
                         Class.forName("miui.os.Build")
-                        x2.e_2.a = true
+                        x2.MiuiFlag.isMiui = true
                         miuiChecked = true
                         return true
                     } catch (e: Exception) {
-                        // On failure x2.e_2.a is left unwritten, so the getter returns whatever it
+                        // On failure x2.MiuiFlag.isMiui is left unwritten, so the getter returns whatever it
                         // already holds.
                         miuiChecked = true
                     }
                 }
 
-                val miuiVersion = x2.e_2.a
-                return miuiVersion
+                return x2.MiuiFlag.isMiui
             }
 
         @JvmStatic
@@ -449,17 +446,17 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
         }
 
         @JvmStatic
-        fun createMatcher(name: String?): j1.b? {
+        fun createMatcher(name: String?): j1.Matcher? {
             // Null, empty or unlisted names give null; matching is exact and case-sensitive.
             if (TextUtils.isEmpty(name)) return null
             return when (name) {
-                "find" -> j1.a_2(0)
+                "find" -> j1.FindMatcher(0)
 
-                "exist" -> j1.a_2(1)
+                "exist" -> j1.FindMatcher(1)
 
-                "translate" -> jh.f_2()
+                "translate" -> jh.TranslateMatcher()
 
-                "isDigit" -> z_2(0)
+                "isDigit" -> DigitMatcher(0)
 
                 else -> null
             }
@@ -623,9 +620,7 @@ class GeneralUtils : JavaModuleAnnotationsProvider, ObjectConstructor<Any>, Synt
 
             // We found a non-ASCII byte at i.
             while (i < exclusiveEnd) {
-                val c = i++
-
-                b0 = bytes[c].toInt()
+                b0 = bytes[i++].toInt()
 
                 if ((b0 < 0)) {
 

@@ -116,7 +116,7 @@ fun getAppService(context: Context, clazz: Class<*>?): Any? {
  * Works whether or not the reader is at the start of an object. It only consumes the braces it
  * opened itself.
  */
-fun JsonReader.parseLayer(composition: LottieComposition): AnimatableTransform {
+fun JsonReader.parseAnimatableTransform(composition: LottieComposition): AnimatableTransform {
     return AnimatableTransformParser.parse(this, composition)
 }
 
@@ -224,7 +224,7 @@ fun isObjectGreaterThan(value: Any, number: Number): Boolean {
  * starts "android_42_s1_1000_" followed by crashUuid's string form. Nothing is written when any
  * part is missing or not positive.
  */
-fun attachCrashUniqueKey(eventValue: v2.b, key: v2.c_2, crashUuid: t2.b?) {
+fun attachCrashUniqueKey(eventValue: v2.b, eventWrapper: v2.c_2, crashUuid: t2.b?) {
     val jsonObject: JSONObject? = eventValue.a
     if (jsonObject == null || crashUuid == null) {
         return
@@ -239,7 +239,6 @@ fun attachCrashUniqueKey(eventValue: v2.b, key: v2.c_2, crashUuid: t2.b?) {
             aid = Integer.parseInt(aidString)
         } catch (e: NumberFormatException) {
             // aid stays 0 when it is not a number
-            t2.i_2.a
         }
     }
     val localSessionId = t2.i_2.a().a()
@@ -251,7 +250,7 @@ fun attachCrashUniqueKey(eventValue: v2.b, key: v2.c_2, crashUuid: t2.b?) {
     }
     try {
         val uniqueKey = "android_" + aid + "_" + localSessionId + "_" + crashTime + "_" + crashUuid
-        val eventHeader = key.b
+        val eventHeader = eventWrapper.b
         if (eventHeader != null) {
             eventHeader.put("unique_key", uniqueKey)
         }

@@ -51,12 +51,12 @@ class GeneralUtilsTest {
 
     @Test
     fun givesErrorMessagesByType() {
-        fun http(code: Int) = q9.c_2(Response.error<Any>(code, "".toResponseBody()), q9.c_2.Body("detail"))
+        fun http(code: Int) = q9.HttpError(Response.error<Any>(code, "".toResponseBody()), q9.HttpError.Body("detail"))
         assertEquals("A server error occurred. (detail)", http(503).getErrorMessage())
         assertEquals("An error occurred. (detail)", http(404).getErrorMessage())
-        assertEquals("The server could not be reached.", q9.b(true).getErrorMessage())
-        assertEquals("You are not connected to the internet.", q9.b(false).getErrorMessage())
-        assertEquals("An unexpected error occurred.", q9.d().getErrorMessage())
+        assertEquals("The server could not be reached.", q9.ConnectionError(true).getErrorMessage())
+        assertEquals("You are not connected to the internet.", q9.ConnectionError(false).getErrorMessage())
+        assertEquals("An unexpected error occurred.", q9.UnexpectedError().getErrorMessage())
         assertEquals("An unknown error occurred.", q9.e_2().getErrorMessage())
         assertEquals("An unknown error occurred.", IllegalStateException().getErrorMessage())
     }

@@ -1,6 +1,7 @@
 package app.utils
 
 import android.app.Application
+import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -29,10 +30,10 @@ class ObjectUtilsTest {
     @Test
     fun replacesOnlyTheExclusiveSpanOnTheSameRange() {
         val text = SpannableStringBuilder("hello world")
-        val kept = StyleSpan(1)
-        text.setSpan(StyleSpan(1), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val kept = StyleSpan(Typeface.BOLD)
+        text.setSpan(StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         text.setSpan(kept, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        val added = StyleSpan(2)
+        val added = StyleSpan(Typeface.ITALIC)
         text.setExclusiveSpan(added, 0, 5)
         assertEquals(listOf(kept, added).toSet(), text.getSpans(0, 5, StyleSpan::class.java).toSet())
     }

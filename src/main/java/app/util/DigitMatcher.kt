@@ -1,4 +1,4 @@
 // The "isDigit" matcher of GeneralUtils.createMatcher.
 package app.util
 
-class z_2(@JvmField val a: Int) : j1.b
+class DigitMatcher(@JvmField val a: Int) : j1.Matcher

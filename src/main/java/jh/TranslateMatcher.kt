@@ -1,4 +1,4 @@
 // The "translate" matcher of GeneralUtils.createMatcher.
 package jh
 
-class f_2 : j1.b
+class TranslateMatcher : j1.Matcher

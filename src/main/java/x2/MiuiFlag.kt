@@ -1,7 +1,7 @@
 // Holds whether the device runs MIUI, once GeneralUtils.isMiui has looked.
 package x2
 
-object e_2 {
+object MiuiFlag {
     @JvmField
-    var a = false
+    var isMiui = false
 }
