@@ -9,7 +9,7 @@ import emby.EmbyItemsRepository
 import embydb.EmbyDatabase
 import jellyfin.JellyfinItemsRepository
 import media.MediaImporter
-import plex.JellyfinAuthenticationManager
+import plex.PlexItemsRepository
 import prefs.GeneralPreferenceManager
 import scanner.MediaScanner
 
@@ -22,7 +22,7 @@ class MediaProviderInitializer(
     val embyDatabase: EmbyDatabase,
     val embyItemsRepository: EmbyItemsRepository,
     val jellyfinItemsRepository: JellyfinItemsRepository,
-    val plexItemsRepository: JellyfinAuthenticationManager
+    val plexItemsRepository: PlexItemsRepository
 ) : AppInitializer {
     // Hands the local provider's scanner to the importer, and imports at start when the local provider is chosen.
     override fun init(application: Application) {

@@ -1,8 +1,8 @@
 package plex
 
-import plexapi.JellyfinItemsService
+import plexapi.PlexItemsService
 
-class JellyfinAuthenticationManager(
+class PlexItemsRepository(
     val authenticationManager: PlexAuthenticationManager,
-    val itemsService: JellyfinItemsService
+    val itemsService: PlexItemsService
 )

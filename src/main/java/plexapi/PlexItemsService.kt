@@ -1,3 +1,3 @@
 package plexapi
 
-interface JellyfinItemsService
+interface PlexItemsService

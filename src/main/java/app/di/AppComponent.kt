@@ -33,7 +33,6 @@ import com.simplecityapps.mediaprovider.worker.MediaImportWorker_AssistedFactory
 import com.simplecityapps.playback.NotificationPlayback
 import com.simplecityapps.playback.PlaybackManager
 import com.simplecityapps.playback.PlaybackServiceController
-import com.simplecityapps.playback.dsp.equalizer.EqualizerBand
 import com.simplecityapps.shuttle.ShuttleApplication
 import com.simplecityapps.shuttle.appinitializers.CrashReportingInitializer
 import com.simplecityapps.shuttle.ui.widgets.WidgetProvider
@@ -93,11 +92,11 @@ import com.google.common.collect.ImmutableSet
 import playbackstate.AudioOffloadSupportProvider
 import playbackstate.PlaybackWatcherInstance
 import playlist.PlaylistRepository
-import plex.JellyfinAuthenticationManager
+import plex.PlexItemsRepository
 import plex.PlexAuthenticationManager
 import plex.PlexCredentialStore
 import plex.PlexMediaPathProvider
-import plexapi.JellyfinItemsService
+import plexapi.PlexItemsService
 import plexapi.PlexUserService
 import plexmodule.PlexModule
 import preferences.SettingsPrefs
@@ -142,7 +141,7 @@ import java.util.concurrent.TimeUnit
  * only one wrapped through SingleCheck.provider instead of DoubleCheck.provider.
  */
 class AppComponent(
-    val mainModule: HiltModule,
+    val hiltModule: HiltModule,
     val playbackModule: PlaybackModule,
     val appScopeModule: AppScopeModule,
     val appModule: AppModule,
@@ -152,7 +151,7 @@ class AppComponent(
     val retrofitModule: RetrofitModule,
     val authModuleJellyfin: AuthModuleJellyfin,
     val plexModule: PlexModule,
-    val hiltModule: coroutines.AppScopeModule,
+    val coroutineModule: coroutines.AppScopeModule,
     @JvmField val contextHolder: ApplicationContextModule
 ) : ComponentBase() {
 
@@ -164,26 +163,26 @@ class AppComponent(
      * null. Binding 1 is built by InterceptorFactory.provideInterceptor and handed to
      * OkHttpClientFactory.provideOkHttpClient by binding 0.
      */
-    @JvmField val savedStateRegistry: Provider<HttpLoggingInterceptor> = DoubleCheck.provider(ProviderFactory(this, 1))
+    @JvmField val httpLoggingInterceptorProvider: Provider<HttpLoggingInterceptor> = DoubleCheck.provider(ProviderFactory(this, 1))
     @JvmField val okHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(ProviderFactory(this, 0))
     @JvmField val sharedPreferencesProvider: Provider<SharedPreferences> = DoubleCheck.provider(ProviderFactory(this, 3))
     @JvmField val preferenceManagerProvider: Provider<GeneralPreferenceManager> = DoubleCheck.provider(ProviderFactory(this, 2))
     @JvmField val mediaDatabaseProvider: Provider<MediaDatabase> = DoubleCheck.provider(ProviderFactory(this, 5))
     /**
-     * retrofitProvider holds binding 7, the value from JobFactory.provideJob.
-     * appCoroutineScopeProvider holds binding 8, the value from provideDispatcher. Binding 6
+     * jobProvider holds binding 7, the value from JobFactory.provideJob.
+     * dispatcherProvider holds binding 8, the value from provideDispatcher. Binding 6
      * combines both into the CoroutineScope that most repositories, the managers and the
      * application share.
      */
-    @JvmField val retrofitProvider: Provider<Job> = DoubleCheck.provider(ProviderFactory(this, 7))
-    @JvmField val appCoroutineScopeProvider: Provider<CoroutineDispatcher> = DoubleCheck.provider(ProviderFactory(this, 8))
+    @JvmField val jobProvider: Provider<Job> = DoubleCheck.provider(ProviderFactory(this, 7))
+    @JvmField val dispatcherProvider: Provider<CoroutineDispatcher> = DoubleCheck.provider(ProviderFactory(this, 8))
     @JvmField val coroutineScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(ProviderFactory(this, 6))
     @JvmField val songRepositoryProvider: Provider<SongRepository> = DoubleCheck.provider(ProviderFactory(this, 4))
     @JvmField val moshiProvider: Provider<Moshi> = DoubleCheck.provider(ProviderFactory(this, 13))
-    @JvmField val retrofitBuilderProvider: Provider<Retrofit> = DoubleCheck.provider(ProviderFactory(this, 12))
-    @JvmField val embyRetrofitProvider: Provider<EmbyUserService> = DoubleCheck.provider(ProviderFactory(this, 11))
+    @JvmField val embyRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(ProviderFactory(this, 12))
+    @JvmField val embyUserServiceProvider: Provider<EmbyUserService> = DoubleCheck.provider(ProviderFactory(this, 11))
     @JvmField val securePreferenceManagerProvider: Provider<SecurePreferenceManager> = DoubleCheck.provider(ProviderFactory(this, 15))
-    @JvmField val embyAuthProvider: Provider<EmbyCredentialStore> = DoubleCheck.provider(ProviderFactory(this, 14))
+    @JvmField val embyCredentialStoreProvider: Provider<EmbyCredentialStore> = DoubleCheck.provider(ProviderFactory(this, 14))
     @JvmField val authenticationManagerProvider: Provider<EmbyAuthenticationManager> = DoubleCheck.provider(ProviderFactory(this, 10))
     @JvmField val embyItemsServiceProvider: Provider<EmbyItemsService> = DoubleCheck.provider(ProviderFactory(this, 16))
     @JvmField val authRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(ProviderFactory(this, 19))
@@ -235,8 +234,8 @@ class AppComponent(
     @JvmField val embyDatabaseProvider: Provider<EmbyDatabase> = DoubleCheck.provider(ProviderFactory(this, 57))
     @JvmField val itemsRepositoryProvider: Provider<EmbyItemsRepository> = DoubleCheck.provider(ProviderFactory(this, 58))
     @JvmField val jellyfinRepositoryProvider: Provider<JellyfinItemsRepository> = DoubleCheck.provider(ProviderFactory(this, 59))
-    @JvmField val jellyfinItemsServiceProvider: Provider<JellyfinItemsService> = DoubleCheck.provider(ProviderFactory(this, 61))
-    @JvmField val jellyfinAuthProvider: Provider<JellyfinAuthenticationManager> = DoubleCheck.provider(ProviderFactory(this, 60))
+    @JvmField val plexItemsServiceProvider: Provider<PlexItemsService> = DoubleCheck.provider(ProviderFactory(this, 61))
+    @JvmField val plexItemsRepositoryProvider: Provider<PlexItemsRepository> = DoubleCheck.provider(ProviderFactory(this, 60))
     @JvmField val preferenceStoreProvider: Provider<SettingPreferenceStore> = DoubleCheck.provider(ProviderFactory(this, 62))
     /**
      * Binding 63 calls Random().nextLong(), so the value can be any long, including zero and
@@ -269,16 +268,13 @@ class AppComponent(
     /**
      * Returns binding 0, the value from OkHttpClientFactory.provideOkHttpClient.
      */
-    override val retrofitService: OkHttpClient
+    override val okHttpClient: OkHttpClient
         get() = okHttpClientProvider.get()
 
     /**
      * Returns an empty set, which leaves the fragment getContext fix disabled. No provider is involved.
      */
-    override val appLifecycle: Set<Boolean>
-        get() {
-            return ImmutableSet.of()
-        }
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 
     override val songRepository: SongRepository
         get() = songRepositoryProvider.get()
@@ -341,7 +337,7 @@ class AppComponent(
             embyDatabaseProvider.get(),
             itemsRepositoryProvider.get(),
             jellyfinRepositoryProvider.get(),
-            jellyfinAuthProvider.get()
+            plexItemsRepositoryProvider.get()
         )
         val playbackScopeInitializer =
             PlaybackScopeInitializer(playbackManagerProvider.get(), coroutineScopeProvider.get())
@@ -391,7 +387,7 @@ class AppComponent(
                 0 -> {
                     val okHttpClient = OkHttpClientFactory.provideOkHttpClient(
                         component.appModule,
-                        component.savedStateRegistry.get()
+                        component.httpLoggingInterceptorProvider.get()
                     )
                     return okHttpClient as T
                 }
@@ -433,8 +429,8 @@ class AppComponent(
                 6 -> {
                     val coroutineScope = CoroutineScopeFactory.provideCoroutineScope(
                         component.networkModule,
-                        component.retrofitProvider.get(),
-                        component.appCoroutineScopeProvider.get()
+                        component.jobProvider.get(),
+                        component.dispatcherProvider.get()
                     )
                     return coroutineScope as T
                 }
@@ -450,24 +446,24 @@ class AppComponent(
                 // branch runs: an EmbyRepository and a JellyfinRepository.
                 9 -> {
                     val playbackRepository = InterceptorFactory.providePlaybackRepository(
-                        component.hiltModule,
-                        AppComponent.createDspRepository(component),
-                        AppComponent.createSongRepositoryFactory(component)
+                        component.coroutineModule,
+                        AppComponent.createEmbyRepository(component),
+                        AppComponent.createJellyfinRepository(component)
                     )
                     return playbackRepository as T
                 }
                 10 -> {
                     val authenticationManager = PreferenceManagerFactory.provideAuthenticationManager(
                         component.retrofitModule,
-                        component.embyRetrofitProvider.get(),
-                        component.embyAuthProvider.get()
+                        component.embyUserServiceProvider.get(),
+                        component.embyCredentialStoreProvider.get()
                     )
                     return authenticationManager as T
                 }
                 // Bindings 11, 16 and 35 create their services from binding 12's Retrofit.
                 // Bindings 18, 21 and 37 use binding 19, and bindings 40 and 61 use binding 41.
                 11 -> {
-                    val userService = component.retrofitBuilderProvider.get().create(EmbyUserService::class.java)
+                    val userService = component.embyRetrofitProvider.get().create(EmbyUserService::class.java)
                     Preconditions.checkNotNullFromProvides(userService)
                     return userService as T
                 }
@@ -510,7 +506,7 @@ class AppComponent(
                     return securePreferenceManager as T
                 }
                 16 -> {
-                    val itemsService = component.retrofitBuilderProvider.get().create(EmbyItemsService::class.java)
+                    val itemsService = component.embyRetrofitProvider.get().create(EmbyItemsService::class.java)
                     Preconditions.checkNotNullFromProvides(itemsService)
                     return itemsService as T
                 }
@@ -608,13 +604,13 @@ class AppComponent(
                     )
                     return generalSettings as T
                 }
-                // createEqualizerProcessor constructs a new LocalPlayback on every call.
+                // createLocalPlayback constructs a new LocalPlayback on every call.
                 // RemoteControl (binding 45) calls it as well, so RemoteControl and
                 // PlaybackManager hold two different LocalPlayback objects. The audioManager from
                 // getSystemService may be null and is passed on as returned.
                 27 -> {
                     val queueManager = component.queueManagerProvider.get()
-                    val playback = AppComponent.createEqualizerProcessor(component)
+                    val playback = AppComponent.createLocalPlayback(component)
                     val playbackWatcher = component.playbackWatcherInstanceProvider.get()
                     val audioFocusHelper = component.audioFocusHelperProvider.get()
                     val playbackPreferenceManager = component.playbackPreferenceManagerProvider.get()
@@ -622,8 +618,7 @@ class AppComponent(
                     val audioOffloadSupportProvider = AudioOffloadSupportProvider(context)
                     val coroutineScope = component.coroutineScopeProvider.get()
                     val queueWatcher = component.queueWatcherProvider.get()
-                    val audioContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
-                    val audioManager = ContextCompat.getSystemService(audioContext, AudioManager::class.java)
+                    val audioManager = ContextCompat.getSystemService(context, AudioManager::class.java)
                     val playbackManager = PlaybackManager(
                         audioManager,
                         audioOffloadSupportProvider,
@@ -666,11 +661,11 @@ class AppComponent(
                     // null, and Equalizer.customPreset keeps whatever gains it already holds.
                     val json = playbackPreferenceManager.preferences.getString(
                         "custom_preset_bands",
-                        null as String?
+                        null
                     )?.let {
                         // lazyEqualizerBandsAdapter is built on its first .value access, so the
                         // first run of this branch pays for creating it.
-                        playbackPreferenceManager.lazyEqualizerBandsAdapter.value.fromJson(it) as List<EqualizerBand>?
+                        playbackPreferenceManager.lazyEqualizerBandsAdapter.value.fromJson(it)
                     }
                     // Each stored band copies its gain onto the custom-preset band with the same
                     // frequency. For example, a stored band at frequency 60 with gain 3 sets the
@@ -727,7 +722,7 @@ class AppComponent(
                 }
                 35 -> {
                     val transcodeService =
-                        component.retrofitBuilderProvider.get().create(EmbyTranscodeService::class.java)
+                        component.embyRetrofitProvider.get().create(EmbyTranscodeService::class.java)
                     Preconditions.checkNotNullFromProvides(transcodeService)
                     return transcodeService as T
                 }
@@ -794,7 +789,7 @@ class AppComponent(
                     val audioFocusHelper: AudioFocusHelper
                     // API 26 is Android 8.0. Devices below it get LegacyAudioFocusHelper. Both
                     // helpers receive the same PlaybackWatcherInstance binding.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         audioFocusHelper = ModernAudioFocusHelper(context, playbackWatcher)
                     } else {
                         audioFocusHelper = LegacyAudioFocusHelper(context, playbackWatcher)
@@ -807,7 +802,7 @@ class AppComponent(
                         component.playbackManagerProvider.get(),
                         context,
                         component.httpServerProvider.get(),
-                        AppComponent.createEqualizerProcessor(component),
+                        AppComponent.createLocalPlayback(component),
                         component.mediaPathProviderProvider.get()
                     )
                     return remoteControl as T
@@ -847,7 +842,7 @@ class AppComponent(
                     val preferenceManager = component.preferenceManagerProvider.get()
                     val playbackWatcher = component.playbackWatcherInstanceProvider.get()
                     val queueWatcher = component.queueWatcherProvider.get()
-                    val mediaItemProvider = AppComponent.createPlaylistService(component)
+                    val mediaItemProvider = AppComponent.createMediaItemProvider(component)
                     val mediaSessionManager = MediaSessionManager(
                         context,
                         artworkCache,
@@ -938,14 +933,14 @@ class AppComponent(
                 // Combines binding 39, the Plex authentication manager, with binding 61, whose
                 // service comes from binding 41's Retrofit.
                 60 -> {
-                    val authenticationManager = JellyfinAuthenticationManager(
+                    val itemsRepository = PlexItemsRepository(
                         component.plexAuthenticationManagerProvider.get(),
-                        component.jellyfinItemsServiceProvider.get()
+                        component.plexItemsServiceProvider.get()
                     )
-                    return authenticationManager as T
+                    return itemsRepository as T
                 }
                 61 -> {
-                    val itemsService = component.plexRetrofitProvider.get().create(JellyfinItemsService::class.java)
+                    val itemsService = component.plexRetrofitProvider.get().create(PlexItemsService::class.java)
                     Preconditions.checkNotNullFromProvides(itemsService)
                     return itemsService as T
                 }
@@ -1016,16 +1011,16 @@ class AppComponent(
      */
     companion object {
         @JvmStatic
-        fun createDspRepository(appComponent: AppComponent): EmbyRepository {
+        fun createEmbyRepository(appComponent: AppComponent): EmbyRepository {
             return EmbyRepository(
                 appComponent.authenticationManagerProvider.get(),
-                appComponent.embyAuthProvider.get(),
+                appComponent.embyCredentialStoreProvider.get(),
                 appComponent.embyItemsServiceProvider.get()
             )
         }
 
         @JvmStatic
-        fun createEqualizerProcessor(appComponent: AppComponent): LocalPlayback {
+        fun createLocalPlayback(appComponent: AppComponent): LocalPlayback {
             val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder)
             return LocalPlayback(
                 context, appComponent.equalizerAudioProcessorProvider.get(),
@@ -1035,7 +1030,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun createSongRepositoryFactory(appComponent: AppComponent): JellyfinRepository {
+        fun createJellyfinRepository(appComponent: AppComponent): JellyfinRepository {
             return JellyfinRepository(
                 appComponent.authAuthenticationManagerProvider.get(),
                 appComponent.authItemsServiceProvider.get(),
@@ -1044,7 +1039,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun createPlaylistService(appComponent: AppComponent): MediaItemProvider {
+        fun createMediaItemProvider(appComponent: AppComponent): MediaItemProvider {
             return MediaItemProvider(
                 appComponent.playlistRepositoryProvider.get(),
                 appComponent.artistRepositoryProvider.get(),

@@ -26,8 +26,7 @@ abstract class ComponentBase :
     abstract val playbackRepository: PlaybackRepository
     abstract val kTagLib: KTagLib
     abstract val preferenceManager: GeneralPreferenceManager
-    abstract val retrofitService: OkHttpClient
-    abstract val appLifecycle: Set<Boolean>
+    abstract val okHttpClient: OkHttpClient
     abstract val songRepository: SongRepository
     abstract val injector: ActivityInjector
 
@@ -36,6 +35,4 @@ abstract class ComponentBase :
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = injector
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder = componentBuilder
-
-    override fun getDisableFragmentGetContextFix(): Set<Boolean> = appLifecycle
 }

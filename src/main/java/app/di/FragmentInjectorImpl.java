@@ -280,7 +280,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectLoggingFragment(LoggingFragment loggingFragment) {
-        loggingFragment.logger = appComponent.savedStateRegistry.get();
+        loggingFragment.logger = appComponent.httpLoggingInterceptorProvider.get();
     }
 
     @Override
@@ -460,7 +460,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         mediaPreferenceFragment.songRepository = appComponent.songRepositoryProvider.get();
         mediaPreferenceFragment.artworkImageLoader = appComponent.artworkImageLoaderProvider.get();
         mediaPreferenceFragment.preferenceManager = appComponent.preferenceManagerProvider.get();
-        mediaPreferenceFragment.artworkRepository = appComponent.mediaImporterProvider.get();
+        mediaPreferenceFragment.mediaImporter = appComponent.mediaImporterProvider.get();
     }
 
     @Override
@@ -480,8 +480,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectWidgetPreferenceFragment(WidgetPreferenceFragment widgetPreferenceFragment) {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
-        // The field is named viewModel but holds a WidgetPresenter.
-        widgetPreferenceFragment.viewModel =
+        widgetPreferenceFragment.presenter =
                 new WidgetPresenter(
                         context,
                         appComponent.playbackRepositoryProvider.get(),
@@ -557,9 +556,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 );
 
         playbackFragment.artworkImageLoader = appComponent.artworkImageLoaderProvider.get();
-        // Despite its name, this field gets the settings instance returned by get(), not a
-        // provider.
-        playbackFragment.settingsProvider = appComponent.queueManagerProvider.get();
+        playbackFragment.queueManager = appComponent.queueManagerProvider.get();
     }
 
     @Override
@@ -717,8 +714,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 case 6:
                     return (T) new MediaProviderSelectionViewModel.Factory() {
                         @Override
-                        public MediaProviderSelectionViewModel create(boolean flag) {
-                            // flag goes through unchanged as the last constructor argument.
+                        public MediaProviderSelectionViewModel create(boolean isOnboarding) {
+                            // isOnboarding goes through unchanged as the last constructor argument.
                             return new MediaProviderSelectionViewModel(
                                     appComponent.playbackPreferenceManagerProvider.get(),
                                     appComponent.mediaImporterProvider.get(),
@@ -726,13 +723,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                                     appComponent.embyDatabaseProvider.get(),
                                     appComponent.itemsRepositoryProvider.get(),
                                     appComponent.jellyfinRepositoryProvider.get(),
-                                    appComponent.jellyfinAuthProvider.get(),
+                                    appComponent.plexItemsRepositoryProvider.get(),
                                     appComponent.songRepositoryProvider.get(),
                                     appComponent.playlistRepositoryProvider.get(),
                                     appComponent.queueManagerProvider.get(),
                                     appComponent.playbackManagerProvider.get(),
                                     appComponent.coroutineScopeProvider.get(),
-                                    flag
+                                    isOnboarding
                             );
                         }
                     };

@@ -6,7 +6,7 @@ import com.simplecityapps.playback.PlaybackService;
 
 /**
  * Fills service fields from the app component. Everything comes from a provider except
- * playlistService.
+ * mediaItemProvider.
  */
 public final class ServiceInjector extends ServiceComponent {
     public final AppComponent appComponent;
@@ -19,13 +19,13 @@ public final class ServiceInjector extends ServiceComponent {
     public void injectPlaybackService(PlaybackService playbackService) {
         playbackService.playbackManager = appComponent.playbackManagerProvider.get();
         playbackService.playbackRepository = appComponent.playbackRepositoryProvider.get();
-        playbackService.settings = appComponent.queueManagerProvider.get();
-        playbackService.appSettings = appComponent.queueWatcherProvider.get();
+        playbackService.queueManager = appComponent.queueManagerProvider.get();
+        playbackService.queueWatcher = appComponent.queueWatcherProvider.get();
         playbackService.mediaSessionManager = appComponent.mediaSessionManagerProvider.get();
         playbackService.notificationPlayback = appComponent.notificationPlaybackProvider.get();
         // Built through a static method on AppComponent instead of a provider field, so each
         // injection gets whatever that method returns.
-        playbackService.playlistService = AppComponent.createPlaylistService(appComponent);
+        playbackService.mediaItemProvider = AppComponent.createMediaItemProvider(appComponent);
         playbackService.audioManager = appComponent.audioManagerProvider.get();
     }
 

@@ -59,7 +59,7 @@ class ActionClickDispatcher(
                 val button = target as SeekButton
                 // The listener is notified before the animation starts. With no listener, the
                 // animation still runs.
-                button.listener?.onSeek(button.position)
+                button.listener?.onSeek(button.seekSeconds)
                 button.animator?.start()
             }
             3 -> (target as ChangesetBinder.ViewHolder).let { viewHolder ->
@@ -78,7 +78,7 @@ class ActionClickDispatcher(
                 (viewHolder.viewBinder as PlaylistBinder?)?.listener?.onPlaylistClick((viewHolder.viewBinder as PlaylistBinder).playlist, viewHolder)
             }
             8 -> NavHostFragment.findNavController(target as PlaylistDetailFragment).popBackStack()
-            9 -> PlaybackManager.setShuffle((target as PlaybackFragment).presenter.shuffle, true)
+            9 -> PlaybackManager.setShuffle((target as PlaybackFragment).presenter.playbackManager, true)
             10 -> (target as QueueBinder.ViewHolder).let { viewHolder ->
                 (viewHolder.viewBinder as QueueBinder?)?.listener?.onQueueItemRemove((viewHolder.viewBinder as QueueBinder).item)
             }

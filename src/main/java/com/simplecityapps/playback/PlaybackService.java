@@ -33,18 +33,18 @@ import queue.QueueWatcher;
 public class PlaybackService extends Hilt_PlaybackService implements PlaybackWatcherInstance.Callback, QueueWatcher.Callback {
     public PlaybackManager playbackManager;
     public PlaybackRepository playbackRepository;
-    public QueueManager settings;
-    public QueueWatcher appSettings;
+    public QueueManager queueManager;
+    public QueueWatcher queueWatcher;
     public MediaSessionManager mediaSessionManager;
     public NotificationPlayback notificationPlayback;
-    public MediaItemProvider playlistService;
+    public MediaItemProvider mediaItemProvider;
     public AudioManager audioManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
         playbackManager.getPlaybackWatcher().addCallback(this);
-        appSettings.addCallback(this);
+        queueWatcher.addCallback(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PlaybackService extends Hilt_PlaybackService implements PlaybackWat
     /** Shows (or updates) the foreground notification naming the current song. */
     @Override
     public void onQueueChanged() {
-        QueueItem item = settings.getCurrentItem();
+        QueueItem item = queueManager.getCurrentItem();
         startForeground(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle(item == null ? null : item.getSong().getName())
@@ -86,7 +86,7 @@ public class PlaybackService extends Hilt_PlaybackService implements PlaybackWat
     @Override
     public void onDestroy() {
         playbackManager.getPlaybackWatcher().removeCallback(this);
-        appSettings.removeCallback(this);
+        queueWatcher.removeCallback(this);
         super.onDestroy();
     }
 

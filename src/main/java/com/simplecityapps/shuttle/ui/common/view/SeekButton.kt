@@ -6,14 +6,14 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 import app.ui.clicks.ActionClickDispatcher
 
-// A button that seeks by `position` when clicked, playing its animation.
+// A button that seeks by `seekSeconds` when clicked, playing its animation.
 class SeekButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageButton(context, attrs) {
     interface OnSeekListener {
-        fun onSeek(x: Int)
+        fun onSeek(seconds: Int)
     }
 
     var listener: OnSeekListener? = null
-    var position: Int = 0
+    var seekSeconds: Int = 0
     var animator: Animator? = null
 
     init {

@@ -27,7 +27,7 @@ import queue.QueueWatcher
 class PlaybackFragment : Hilt_PlaybackFragment(), QueueWatcher.Callback, PlaybackWatcherInstance.Callback, SeekButton.OnSeekListener {
     lateinit var viewModel: PlaybackViewModel
     lateinit var artworkImageLoader: ArtworkImageLoader
-    lateinit var settingsProvider: QueueManager
+    lateinit var queueManager: QueueManager
     lateinit var presenter: PlaybackPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -54,8 +54,8 @@ class PlaybackFragment : Hilt_PlaybackFragment(), QueueWatcher.Callback, Playbac
         }
         ViewCompat.requireViewById<View>(view, R.id.nextButton).setOnClickListener { playbackManager.skipToNext() }
         ViewCompat.requireViewById<View>(view, R.id.previousButton).setOnClickListener { playbackManager.skipToPrevious() }
-        ViewCompat.requireViewById<SeekButton>(view, R.id.seekBackwardButton).let { it.position = -10; it.listener = this }
-        ViewCompat.requireViewById<SeekButton>(view, R.id.seekForwardButton).let { it.position = 10; it.listener = this }
+        ViewCompat.requireViewById<SeekButton>(view, R.id.seekBackwardButton).let { it.seekSeconds = -10; it.listener = this }
+        ViewCompat.requireViewById<SeekButton>(view, R.id.seekForwardButton).let { it.seekSeconds = 10; it.listener = this }
         viewModel.queueWatcher.addCallback(this)
         playbackManager.playbackWatcher.addCallback(this)
         onQueueChanged()
@@ -82,10 +82,10 @@ class PlaybackFragment : Hilt_PlaybackFragment(), QueueWatcher.Callback, Playbac
         text(R.id.playPauseButton).setText(if (state is PlaybackState.Paused) R.string.play else R.string.pause)
     }
 
-    // Seeks by x seconds from the current position.
-    override fun onSeek(x: Int) {
+    // Seeks by the given seconds from the current position.
+    override fun onSeek(seconds: Int) {
         val playback = viewModel.playbackManager.playback
-        viewModel.playbackManager.seekTo(((playback.getProgress() ?: 0) + x * 1000).coerceAtLeast(0))
+        viewModel.playbackManager.seekTo(((playback.getProgress() ?: 0) + seconds * 1000).coerceAtLeast(0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

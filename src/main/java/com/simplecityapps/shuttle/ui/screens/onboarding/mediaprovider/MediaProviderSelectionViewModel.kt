@@ -10,7 +10,7 @@ import jellyfin.JellyfinItemsRepository
 import kotlinx.coroutines.CoroutineScope
 import media.MediaImporter
 import playlist.PlaylistRepository
-import plex.JellyfinAuthenticationManager
+import plex.PlexItemsRepository
 import queue.QueueManager
 import scanner.MediaScanner
 import song.SongRepository
@@ -22,7 +22,7 @@ class MediaProviderSelectionViewModel(
     val embyDatabase: EmbyDatabase,
     val embyItemsRepository: EmbyItemsRepository,
     val jellyfinItemsRepository: JellyfinItemsRepository,
-    val plexItemsRepository: JellyfinAuthenticationManager,
+    val plexItemsRepository: PlexItemsRepository,
     val songRepository: SongRepository,
     val playlistRepository: PlaylistRepository,
     val queueManager: QueueManager,

@@ -15,7 +15,7 @@ class MediaPreferenceFragment : Hilt_MediaPreferenceFragment() {
     @JvmField var artworkImageLoader: ArtworkImageLoader? = null
     // A field: a property would clash with PreferenceFragmentCompat.getPreferenceManager().
     @JvmField var preferenceManager: GeneralPreferenceManager? = null
-    @JvmField var artworkRepository: MediaImporter? = null
+    @JvmField var mediaImporter: MediaImporter? = null
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences_media, rootKey)

@@ -5,7 +5,7 @@ import com.mera.musicplayer.guonei3.R
 import com.simplecityapps.shuttle.ui.widgets.WidgetPresenter
 
 class WidgetPreferenceFragment : Hilt_WidgetPreferenceFragment() {
-    lateinit var viewModel: WidgetPresenter
+    lateinit var presenter: WidgetPresenter
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences_widget, rootKey)
