@@ -10,5 +10,5 @@ import com.google.gson.reflect.TypeToken;
  * Subclassing keeps List<? extends AdEntity> in the generic superclass, where it stays readable at
  * runtime despite erasure.
  */
-public final class AdEntityListRequest extends TypeToken<List<? extends AdEntity>> {
+public final class AdEntityListType extends TypeToken<List<? extends AdEntity>> {
 }

@@ -75,7 +75,7 @@ class AdSelector {
 
                 // Check ad display count
                 val count = context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE)
-                    .getInt(splitKey(positionTag), 0)
+                    .getInt(buildPreferenceKey(positionTag), 0)
                 if (count >= entity.max || entity.max <= 0 || unit.quantity == 0) {
                     return@map null
                 }

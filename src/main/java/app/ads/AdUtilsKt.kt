@@ -55,7 +55,7 @@ fun isAdbEnabled(context: Context): Boolean {
     return adbEnabled
 }
 
-fun splitKey(positionTag: String) = "com.ad.preference.$positionTag"
+fun buildPreferenceKey(positionTag: String) = "com.ad.preference.$positionTag"
 
 fun loadAdEntities(context: Context): List<AdEntity> {
     var jsonString: String
@@ -162,11 +162,11 @@ fun isCharging(context: Context): Boolean {
 }
 
 /**
- * Increase the show count stored under splitKey([tag]), the key AdSelector reads
+ * Increase the show count stored under buildPreferenceKey([tag]), the key AdSelector reads
  */
 fun increasePreferenceValue(context: Activity, tag: String) {
-    val count = context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).getInt(splitKey(tag), 0) + 1
-    context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).edit().putInt(splitKey(tag), count).apply()
+    val count = context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).getInt(buildPreferenceKey(tag), 0) + 1
+    context.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).edit().putInt(buildPreferenceKey(tag), count).apply()
 }
 
 fun initAdSdks(context: Context) {

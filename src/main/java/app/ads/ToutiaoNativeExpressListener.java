@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import app.util.AdEventListener;
 
 /**
@@ -44,7 +43,7 @@ public final class ToutiaoNativeExpressListener implements TTAdNative.NativeExpr
       // A null or empty list does nothing, so the callback gets neither a failure nor any other
       // event.
       if (ads != null && !ads.isEmpty()) {
-         TTNativeExpressAd firstAd = CollectionsKt.first(ads);
+         TTNativeExpressAd firstAd = ads.get(0);
          // Only the first ad is kept and any others are dropped. The holder's field is read back
          // below before each use.
          this.adHolder.expressAd = firstAd;

@@ -59,12 +59,12 @@ class SettingsStore(val preferences: SharedPreferences, val moshi: Moshi) {
         }
 
     /**
-     * Lazy so it reads equalizerBandsAdapter after construction; a plain initializer here would
+     * Lazy so it reads equalizerBandsType after construction; a plain initializer here would
      * run before that later property is set.
      */
-    val lazyEqualizerBandsAdapter: Lazy<JsonAdapter<List<EqualizerBand>>> = lazy { moshi.adapter<List<EqualizerBand>>(equalizerBandsAdapter) }
+    val lazyEqualizerBandsAdapter: Lazy<JsonAdapter<List<EqualizerBand>>> = lazy { moshi.adapter<List<EqualizerBand>>(equalizerBandsType) }
 
-    val equalizerBandsAdapter = Types.newParameterizedType(List::class.java, EqualizerBand::class.java)
+    val equalizerBandsType = Types.newParameterizedType(List::class.java, EqualizerBand::class.java)
 
     fun setEqualizerEnabled(enabled: Boolean) {
         preferences.edit().putBoolean("equalizer_enabled", enabled).apply()

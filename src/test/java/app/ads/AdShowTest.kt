@@ -31,7 +31,7 @@ import viewlistener.ScrollListener
 class AdShowTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun shows(tag: String) = app.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).getInt(splitKey(tag), 0)
+    private fun shows(tag: String) = app.getSharedPreferences("com.ad.share.preference", Context.MODE_PRIVATE).getInt(buildPreferenceKey(tag), 0)
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -18,7 +18,7 @@ import replaygain.ReplayGainMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsStoreTest {
-    private val preferences = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", 0)
+    private val preferences = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE)
     private val store = SettingsStore(preferences, Moshi.Builder().build())
 
     @Test

@@ -24,6 +24,6 @@ class ShuttleApplication : HiltBaseApplication(), Configuration.Provider {
         Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     companion object {
-        var pre = false
+        var preInstall = false
     }
 }

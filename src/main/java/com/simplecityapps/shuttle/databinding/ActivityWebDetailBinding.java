@@ -34,18 +34,18 @@ public final class ActivityWebDetailBinding implements ViewBinding {
   public final TextView tvWebTitle;
 
   /**
-   * Constructor order is root, menuButton, backButton, titleWebDetail, webView, which differs from
+   * Constructor order is root, ivBack, pbLoading, tvWebTitle, webView, which differs from
    * field order.
    */
   public ActivityWebDetailBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ImageView menuButton, @NonNull ProgressBar backButton,
-      @NonNull TextView titleWebDetail, @NonNull WebView webView) {
+      @NonNull ImageView ivBack, @NonNull ProgressBar pbLoading,
+      @NonNull TextView tvWebTitle, @NonNull WebView webView) {
     this.rootLayout = rootLayout;
-    this.ivBack = menuButton;
+    this.ivBack = ivBack;
     this.webView = webView;
     this.webContent = webView;
-    this.pbLoading = backButton;
-    this.tvWebTitle = titleWebDetail;
+    this.pbLoading = pbLoading;
+    this.tvWebTitle = tvWebTitle;
   }
 
   @NonNull

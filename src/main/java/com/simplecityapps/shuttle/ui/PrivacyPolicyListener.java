@@ -21,12 +21,11 @@ public final class PrivacyPolicyListener implements ConsentCallback {
     @Override
     public final void onGranted() {
         Context applicationContext = activity.getApplicationContext();
-        // Mode 0 keeps the preferences file private to this app.
-        SharedPreferences.Editor sharedPreferencesEdit = applicationContext.getSharedPreferences("call_show", 0).edit();
+        SharedPreferences.Editor sharedPreferencesEdit = applicationContext.getSharedPreferences("call_show", Context.MODE_PRIVATE).edit();
         sharedPreferencesEdit.putBoolean("privacy_policy_agreed", true);
-        // apply() updates memory at once and writes to disk in the background, so proceed() does
+        // apply() updates memory at once and writes to disk in the background, so initAdsAndDelay() does
         // not wait on disk.
         sharedPreferencesEdit.apply();
-        activity.proceed();
+        activity.initAdsAndDelay();
     }
 }

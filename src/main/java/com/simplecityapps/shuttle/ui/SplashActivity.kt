@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import app.ads.blocked
-import app.ads.splitKey
+import app.ads.buildPreferenceKey
 import app.ads.fetchAdParams
 import app.ads.initAdSdks
 import app.ads.isCharging
@@ -61,8 +61,6 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    fun proceed() = initAdsAndDelay()
-
     fun initAdsAndDelay() {
         val keys = arrayOf(
             "splash_position",
@@ -78,7 +76,7 @@ class SplashActivity : BaseActivity() {
             getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putInt(DAY, curDay).apply()
             //对每天的展示信息进行初始化
             for (k in keys) {
-                val adId = splitKey(k)
+                val adId = buildPreferenceKey(k)
                 getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putInt(adId, 0).apply()
             }
         }
@@ -86,7 +84,7 @@ class SplashActivity : BaseActivity() {
         if(!File(filesDir, "ad_cache${File.separator}ad_params.json").exists()) {
             fetchAdParams(this)
         }
-        val preInstall = ShuttleApplication.pre
+        val preInstall = ShuttleApplication.preInstall
         if(!preInstall) {
             initAdSdks(this)
             Thread.sleep(1000L)
@@ -101,11 +99,9 @@ class SplashActivity : BaseActivity() {
     /**
      * Returns false if the runnable could not be queued on the main looper.
      */
-    fun navigateToMainDelayed(delay: Long): Boolean {
+    fun scheduleNavigation(delay: Long): Boolean {
         return Handler(Looper.getMainLooper()).postDelayed({ navigateToMain() }, delay)
     }
-
-    fun scheduleNavigation(d: Long) = navigateToMainDelayed(d)
 
     override fun onPause() {
         super.onPause()
