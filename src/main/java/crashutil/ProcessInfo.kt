@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 object ProcessInfo {
     fun currentName(): String? =
-        if (Build.VERSION.SDK_INT >= 28) Application.getProcessName()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName()
         else runCatching { File("/proc/self/cmdline").readText().trimEnd('\u0000') }.getOrNull()
 
     fun addDeviceInfo(json: JSONObject) {

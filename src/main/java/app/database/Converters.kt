@@ -30,5 +30,5 @@ object Converters {
     @JvmStatic
     @TypeConverter
     fun stringToList(string: String) =
-        string.split(";").filter { it.isNotEmpty() }.map { it }
+        string.split(";").filter { it.isNotEmpty() }
 }

@@ -182,8 +182,7 @@ class AlbumArtistEntry(@JvmField var value: Any?) : KeyProvider,
                     val threadInfo = JSONObject()
                     val key = entry.key
                     val name = key.name
-                    @Suppress("UNCHECKED_CAST")
-                    val ignoredNames = ThreadFilter.ignoredNames as HashSet<String>
+                    val ignoredNames = ThreadFilter.ignoredNames
                     if (ignoredNames.contains(name)) {
                         continue
                     }
@@ -231,7 +230,7 @@ class AlbumArtistEntry(@JvmField var value: Any?) : KeyProvider,
         payload.put("all_thread_stacks", threadStacks)
         // The crash is recorded before the assembly check, so it is recorded even when that check
         // throws.
-        CrashFiles.recordCrash(value as Context, "java", Thread.currentThread().name)
+        CrashFiles.recordCrash(context, "java", Thread.currentThread().name)
         if (CrashSetup.contextAssembly == null) {
             throw IllegalArgumentException("CrashContextAssembly not init")
         }

@@ -20,15 +20,15 @@ import java.util.regex.Pattern;
  */
 public final class IcyMetadataParser extends SimpleMetadataDecoder {
    /**
-    * Flag 32 is DOTALL, so values may span line breaks. The lazy groups stop at the first "';".
+    * With DOTALL, values may span line breaks. The lazy groups stop at the first "';".
     * For example, "StreamTitle='A - B';StreamUrl='x';" gives title "A - B" and URL "x".
     */
-   public static final Pattern KEY_VALUE_PATTERN = Pattern.compile("(.+?)='(.*?)';", 32);
+   public static final Pattern KEY_VALUE_PATTERN = Pattern.compile("(.+?)='(.*?)';", Pattern.DOTALL);
    public final CharsetDecoder primaryDecoder = Charsets.UTF_8.newDecoder();
    public final CharsetDecoder fallbackDecoder = Charsets.ISO_8859_1.newDecoder();
 
    @Override
-   public final Metadata decode(MetadataInputBuffer dataSource, ByteBuffer inputBuffer) {
+   public final Metadata decode(MetadataInputBuffer metadataInputBuffer, ByteBuffer inputBuffer) {
       // Tries the primary charset first and falls back to the second one if it cannot decode the data.
       String decoded;
       try {
