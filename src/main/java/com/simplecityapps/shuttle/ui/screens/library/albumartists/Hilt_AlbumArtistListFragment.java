@@ -91,10 +91,10 @@ public abstract class Hilt_AlbumArtistListFragment extends Fragment implements G
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    final LayoutInflater phantom = super.onGetLayoutInflater(savedInstanceState);
+    final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see a wrapper that points back to this fragment.
-    return phantom.cloneInContext(
-        FragmentComponentManager.createContextWrapper(phantom, this));
+    return inflater.cloneInContext(
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initializeComponentContext() {

@@ -90,10 +90,10 @@ public abstract class Hilt_AlbumListFragment extends Fragment implements Generat
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    final LayoutInflater phantom = super.onGetLayoutInflater(savedInstanceState);
+    final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater's context so inflated views can reach this fragment.
-    return phantom.cloneInContext(
-        FragmentComponentManager.createContextWrapper(phantom, this));
+    return inflater.cloneInContext(
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initializeComponentContext() {

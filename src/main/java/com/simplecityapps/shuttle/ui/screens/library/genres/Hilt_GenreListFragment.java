@@ -90,10 +90,10 @@ public abstract class Hilt_GenreListFragment extends Fragment implements Generat
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    final LayoutInflater phantom = super.onGetLayoutInflater(savedInstanceState);
+    final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper that points to this fragment.
-    return phantom.cloneInContext(
-        FragmentComponentManager.createContextWrapper(phantom, this));
+    return inflater.cloneInContext(
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initializeComponentContext() {

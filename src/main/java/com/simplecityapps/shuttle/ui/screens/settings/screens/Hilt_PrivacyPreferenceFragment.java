@@ -71,8 +71,7 @@ public abstract class Hilt_PrivacyPreferenceFragment extends PreferenceFragmentC
         // Built once per instance; a later attach keeps this first wrapper.
         if (componentContext == null) {
 
-            Context conte = super.getContext();
-            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(conte, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             isWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -90,9 +90,9 @@ public abstract class Hilt_AlbumDetailFragment extends Fragment implements Gener
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater phantom = super.onGetLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a wrapper that refers back to this fragment.
-        return phantom.cloneInContext(FragmentComponentManager.createContextWrapper(phantom, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
