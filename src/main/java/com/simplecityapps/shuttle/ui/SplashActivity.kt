@@ -84,8 +84,7 @@ class SplashActivity : BaseActivity() {
         if(!File(filesDir, "ad_cache${File.separator}ad_params.json").exists()) {
             fetchAdParams(this)
         }
-        val preInstall = ShuttleApplication.preInstall
-        if(!preInstall) {
+        if(!ShuttleApplication.preInstall) {
             initAdSdks(this)
             Thread.sleep(1000L)
         }
